@@ -1,0 +1,28 @@
+package com.ixrolix.MU.callback;
+
+import com.ixrolix.MU.AppContext;
+import com.ixrolix.MU.bean.base.ResultBean;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.Response;
+
+/**
+ * Parses the response body into a ResultBean whose data is a list of T, using the shared Gson from
+ * AppContext.
+ */
+public abstract class MyCallBack<T> extends Callback<ResultBean<List<T>>> {
+    @Override
+    public ResultBean<List<T>> parseNetworkResponse(Response response, int id) throws Exception {
+        Type type = new TypeToken<ResultBean<List<T>>>() {
+        }.getType();
+
+        // The body string can be read only once per response.
+        ResultBean<List<T>> resultBean = AppContext.createGson().fromJson(response.body().string(), type);
+        return resultBean;
+    }
+
+}

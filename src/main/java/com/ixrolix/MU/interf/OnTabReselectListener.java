@@ -1,0 +1,5 @@
+package com.ixrolix.MU.interf;
+
+public interface OnTabReselectListener {
+    void onTabReselect();
+}

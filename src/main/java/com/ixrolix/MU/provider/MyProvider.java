@@ -1,0 +1,6 @@
+package com.ixrolix.MU.provider;
+
+import android.support.v4.content.FileProvider;
+
+public class MyProvider extends FileProvider {
+}

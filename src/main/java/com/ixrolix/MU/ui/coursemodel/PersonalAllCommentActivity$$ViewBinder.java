@@ -1,0 +1,25 @@
+package com.ixrolix.MU.ui.coursemodel;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixrolix.MU.R;
+
+/**
+ * Binds only the toolbar. findRequiredView fails if the layout lacks R.id.toolbar_all_comment.
+ */
+public class PersonalAllCommentActivity$$ViewBinder<T extends PersonalAllCommentActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_all_comment, "field 'toolbarAllComment'");
+    target.toolbarAllComment = finder.castView(view, R.id.toolbar_all_comment, "field 'toolbarAllComment'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.toolbarAllComment = null;
+  }
+}
