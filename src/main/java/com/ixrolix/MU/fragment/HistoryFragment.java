@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixrolix.MU.AppContext;
 import com.ixrolix.MU.R;
 import com.ixrolix.MU.adapter.HistoryAdapter;
-import com.ixrolix.MU.base.BaseGeneralListFragment;
+import com.ixrolix.MU.base.BaseListFragment;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.HistoryBean;
 import com.ixrolix.MU.bean.base.ResultBean;
@@ -33,7 +33,7 @@ import okhttp3.Response;
 /**
  * Lists history records, loaded from Member/recordList page by page, 20 records per page.
  */
-public class HistoryFragment extends BaseGeneralListFragment<HistoryBean> {
+public class HistoryFragment extends BaseListFragment<HistoryBean> {
 
     private HistoryAdapter historyAdapter;
     private List<HistoryBean> mHistoryList = new ArrayList<HistoryBean>();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixrolix.MU.AppContext;
 import com.ixrolix.MU.R;
 import com.ixrolix.MU.adapter.MyCollectAdapter;
-import com.ixrolix.MU.base.BaseGeneralListFragment;
+import com.ixrolix.MU.base.BaseListFragment;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.CollectListBean;
 import com.ixrolix.MU.bean.base.ResultBean;
@@ -34,7 +34,7 @@ import okhttp3.Response;
  * The user's collected catalogs: a tap opens the item's web page, and a long press offers to
  * remove it from the collection.
  */
-public class MyCollectFragment extends BaseGeneralListFragment<CollectListBean> {
+public class MyCollectFragment extends BaseListFragment<CollectListBean> {
     private AlertDialog dialog;
     private View customview;
     private boolean isOK;

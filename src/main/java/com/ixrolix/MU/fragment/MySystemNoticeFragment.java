@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.ixrolix.MU.AppContext;
 import com.ixrolix.MU.R;
 import com.ixrolix.MU.adapter.MySystemNoticeAdapter;
-import com.ixrolix.MU.base.BaseGeneralListFragment;
+import com.ixrolix.MU.base.BaseListFragment;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.SystemNoticeBean;
 import com.ixrolix.MU.bean.base.ResultBean;
@@ -28,7 +28,7 @@ import okhttp3.Response;
 /**
  * Read-only list of system messages; items react to neither click nor long press.
  */
-public class MySystemNoticeFragment extends BaseGeneralListFragment<SystemNoticeBean> {
+public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
     @Override
     protected BaseListAdapter<SystemNoticeBean> getListAdapter() {
         MySystemNoticeAdapter mySystemNoticeAdapter = new MySystemNoticeAdapter(this);

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.ixrolix.MU.R;
 
-public class SmsButton extends TextView {
+public class CountDownButton extends TextView {
 
     private int time_cons = 60;
     private int time_temp;
     private Handler handler = new Handler();
     private String btnText;
 
-    public SmsButton(Context context) {
+    public CountDownButton(Context context) {
         super(context);
     }
 
-    public SmsButton(Context context, AttributeSet attrs) {
+    public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -1,0 +1,18 @@
+package com.ixrolix.MU.bean.test;
+
+import com.ixrolix.MU.widget.multilevellist.MultiLevelModel;
+
+/**
+ * MultiLevelTestAdapter 的第 1 级 (章).
+ */
+public class ClassB extends MultiLevelModel {
+    private String label;
+
+    {
+        level = 1;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

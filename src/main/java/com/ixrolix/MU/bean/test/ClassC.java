@@ -1,0 +1,18 @@
+package com.ixrolix.MU.bean.test;
+
+import com.ixrolix.MU.widget.multilevellist.MultiLevelModel;
+
+/**
+ * MultiLevelTestAdapter 的第 2 级 (节).
+ */
+public class ClassC extends MultiLevelModel {
+    private String name;
+
+    {
+        level = 2;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

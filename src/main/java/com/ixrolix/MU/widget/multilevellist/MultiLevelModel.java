@@ -1,0 +1,17 @@
+package com.ixrolix.MU.widget.multilevellist;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An item of a MultiLevelAdapter: its level (0 = top) and its child items.
+ */
+public class MultiLevelModel {
+
+    protected int level;
+    protected List<MultiLevelModel> children = new ArrayList<>();
+
+    public int getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixrolix.MU.widget.rclayout;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView clipped (background and image) to a rounded rectangle whose corner radius is
+ * half its shorter side.
+ */
+public class RCImageView extends ImageView {
+
+    private final Path mPath = new Path();
+
+    public RCImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        float r = Math.min(getWidth(), getHeight()) / 2f;
+        mPath.reset();
+        mPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), r, r, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(mPath);
+        super.draw(canvas);
+        canvas.restore();
+    }
+}

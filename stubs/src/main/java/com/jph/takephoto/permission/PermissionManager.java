@@ -1,0 +1,45 @@
+// Stand-in for TakePhoto (PermissionManager): the runtime permissions a TakePhoto call needs.
+package com.jph.takephoto.permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.jph.takephoto.model.TContextWrap;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionManager {
+    private static final int REQUEST_CODE = 2000;
+
+    public enum TPermissionType {
+        GRANTED, DENIED, WAIT, NOT_NEED
+    }
+
+    /**
+     * The camera needs CAMERA, and its photo goes to external storage. Gallery picks are copied
+     * through the ContentResolver and need none. Missing permissions are requested and WAIT is
+     * returned, so the user repeats the action once they are granted.
+     */
+    public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
+        if (!"onPickFromCapture".equals(method.getName())) {
+            return TPermissionType.NOT_NEED;
+        }
+        Activity activity = contextWrap.getActivity();
+        List<String> missing = new ArrayList<>();
+        for (String p : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        if (missing.isEmpty()) {
+            return TPermissionType.GRANTED;
+        }
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        return TPermissionType.WAIT;
+    }
+}
