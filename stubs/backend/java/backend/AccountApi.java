@@ -14,6 +14,12 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class AccountApi {
     private static final SecureRandom RND = new SecureRandom();
+    /** The user agreement page (page/agreement.html). */
+    static final String AGREEMENT = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body>"
+            + "<h1>用户协议</h1><p>1. 注册和登录须使用本人手机号，验证码请勿告诉他人。</p>"
+            + "<p>2. 请妥善保管账号和密码，因本人保管不善造成的损失由本人承担。</p>"
+            + "<p>3. 发布的内容须遵守法律法规，不得侵犯他人权益。</p>"
+            + "<p>4. 我们仅为提供学习服务而使用您的资料，不会向第三方出售。</p></body></html>";
     private static final String CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
 
     static void add(Map<String, BackendServer.Api> r) {

@@ -168,7 +168,7 @@ final class CourseApi {
         r.put("Search/relatedWord", q -> {
             q.meOpt();
             String k = q.s("keyword");
-            Set<String> words = new LinkedHashSet<>(q.st.hotWords);
+            Set<String> words = new LinkedHashSet<>();
             for (Store.Course c : q.st.courses) words.add(c.name);
             for (Store.Node n : lessons(q.st)) words.add(n.name);
             List<String> out = new ArrayList<>();

@@ -5,25 +5,57 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.ixrolix.MU.bean.Constants;
+import com.ixrolix.MU.bean.User;
+import com.ixrolix.MU.bean.base.ResultBean;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in once per sandbox, points the app at it, and waits for async results. */
+/** Starts the backend stand-in, points the app at it, logs in, and waits for async results. */
 public final class TestSupport {
     private static BackendServer server;
 
+    /**
+     * A fresh backend stand-in (seeded anew) for each test, on the same port each time, since the app
+     * keeps URLs made from Constants.BASE_URL in static fields; the app is pointed at it.
+     */
     public static BackendServer backend() throws Exception {
-        if (server == null) {
-            server = BackendServer.start(0);
+        int port = 0;
+        if (server != null) {
+            port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+            server.stop();
         }
+        server = BackendServer.start(port);
         Constants.BASE_URL = server.baseUrl();
+        // ButterKnife re-enables clicks through the main Looper, which a test may end before running
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
+    }
+
+    /** Logs a stored user in by password (Login/login) and keeps the session as the login screen does. */
+    public static User login(String phone, String password) throws Exception {
+        Request request = new Request.Builder().url(Constants.BASE_URL + "Login/login")
+                .post(new FormBody.Builder().add("mobile", phone).add("password", password)
+                        .add("clientId", "1").build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        ResultBean<User> result = AppContext.createGson().fromJson(body,
+                new TypeToken<ResultBean<User>>() {}.getType());
+        User user = result.getData();
+        user.setUserPhone(phone);
+        AppContext.getInstance().saveUserInfo(user);
+        return user;
     }
 
     /** Runs the main Looper until the condition holds (HTTP answers arrive on other threads). */

@@ -60,6 +60,8 @@ public class LearnMedalWallListAdapter extends BaseRecyclerAdapter<Medal> {
         }else {
             wallListViewHolder.ivMedalType.setImageResource(mContext.getResources().getIdentifier("ic_unlit_"+(position + 1), "drawable", mContext.getPackageName()));
         }
+        // Hidden below for the last medal only; a reused holder shows it again.
+        wallListViewHolder.tvMedalType2.setVisibility(View.VISIBLE);
         // The tier numeral cycles I–IV over each group of four. For example, position 13 gives 13
         // % 4 = 1, which is "II". The position < 56 guard keeps position 56 (56 % 4 = 0) from
         // getting "I".

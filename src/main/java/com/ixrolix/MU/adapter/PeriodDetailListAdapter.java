@@ -38,6 +38,8 @@ public class PeriodDetailListAdapter extends BaseExpandableListAdapter {
             if (mPeriodList.get(i).getCatalog().size() > 0) {
                 final CoursePeriodBean.CatalogBean catalogBean = new CoursePeriodBean.CatalogBean();
                 catalogBean.setCatalogName("竞技答题");
+                // The quiz of a group is found by the group's id (as in the new screen).
+                catalogBean.setCatalogId(mPeriodList.get(i).getCatalogId());
                 mPeriodList.get(i).getCatalog().add(catalogBean);
             }
         }

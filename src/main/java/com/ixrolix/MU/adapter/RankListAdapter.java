@@ -41,9 +41,10 @@ public class RankListAdapter extends BaseListAdapter<RankList> {
 		if (position == 7) {
 			vh.setImage(R.id.iv_rank_medal, R.drawable.img_eighth);
 		}
-		// The medal image is always shown and the numeric ranking text is always hidden.
-		vh.getView(R.id.iv_rank_medal).setVisibility(View.VISIBLE);
-		vh.getView(R.id.tv_ranking).setVisibility(View.GONE);
+		// Places 1-8 show their medal, later places their number.
+		vh.getView(R.id.iv_rank_medal).setVisibility(position < 8 ? View.VISIBLE : View.GONE);
+		vh.getView(R.id.tv_ranking).setVisibility(position < 8 ? View.GONE : View.VISIBLE);
+		vh.setText(R.id.tv_ranking, "" + (position + 1));
 		vh.setText(R.id.tv_rank_name, item.getUsername());
 		vh.setText(R.id.tv_rank_coins, item.getSumPoint() + "");
 

@@ -345,6 +345,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
             case TYPE_NO_MORE:
                 mFooterText.setText("");
                 mFooterProgressBar.setVisibility(View.GONE);
+                mRefreshLayout.setNoMoreData();
                 break;
             case TYPE_NET_ERROR:
                 mFooterText.setText(getResources().getString(

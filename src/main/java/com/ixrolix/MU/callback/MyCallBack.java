@@ -5,6 +5,7 @@ import com.ixrolix.MU.bean.base.ResultBean;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -17,8 +18,9 @@ import okhttp3.Response;
 public abstract class MyCallBack<T> extends Callback<ResultBean<List<T>>> {
     @Override
     public ResultBean<List<T>> parseNetworkResponse(Response response, int id) throws Exception {
-        Type type = new TypeToken<ResultBean<List<T>>>() {
-        }.getType();
+        // T is read from the subclass, e.g. new MyCallBack<Foo>() {...}
+        Type t = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type type = TypeToken.getParameterized(ResultBean.class, TypeToken.getParameterized(List.class, t).getType()).getType();
 
         // The body string can be read only once per response.
         ResultBean<List<T>> resultBean = AppContext.createGson().fromJson(response.body().string(), type);

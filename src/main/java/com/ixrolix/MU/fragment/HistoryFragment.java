@@ -98,7 +98,8 @@ public class HistoryFragment extends BaseListFragment<HistoryBean> {
                             getActivity().finish();
                         }else if (response!=null&&response.getCode()==217){
                             setFooterType(2);
-                            mErrorLayout.setErrorType(7);
+                            // on load-more the rows already shown stay in view
+                            if (mIsRefresh || mAdapter.getDatas().isEmpty()) mErrorLayout.setErrorType(7);
                         } else {
                             // A null response counts as a request error; otherwise the server
                             // message is shown.

@@ -37,7 +37,6 @@ import com.ixrolix.MU.ui.coursemodel.LearnCurveActivity;
 import com.ixrolix.MU.ui.coursemodel.NewCoursePeriodDetailAty;
 import com.ixrolix.MU.unity.MyUnityPlayer;
 import com.ixrolix.MU.util.ScreenUtils;
-import com.ixrolix.MU.util.SharedPreferencesUtils;
 import com.ixrolix.MU.util.StringUtils;
 import com.ixrolix.MU.util.TLog;
 import com.ixrolix.MU.util.UIHelper;
@@ -271,7 +270,8 @@ public class HomeFragment extends BaseFragment implements BaseListAdapter.Callba
         myUnityPlayer.init(glesMode, false);
         myUnityPlayer.windowFocusChanged(true);
         TLog.log("initUnity" ,"{\"token\":\"***\",\"uid\":\""+AppContext.getInstance().getLoginUid()+"\"}");
-        MyUnityPlayer.UnitySendMessage("SendAndGetMessage", "AndroidGetMessage", "{\"token\":\"1111\",\"uid\":\"\"}");
+        MyUnityPlayer.UnitySendMessage("SendAndGetMessage", "AndroidGetMessage", "{\"token\":\"" + AppContext.getInstance().getLoginToken()
+                + "\",\"uid\":\"" + AppContext.getInstance().getLoginUid() + "\"}");
         // Leaves the player view as the container's only child.
         unityContainer.removeAllViews();
         unityContainer.addView(myUnityPlayer.getView());
@@ -343,14 +343,10 @@ public class HomeFragment extends BaseFragment implements BaseListAdapter.Callba
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // A missing saved catalog id reads as -1.
-                int fltr_catalog_id = SharedPreferencesUtils.getInt(getContext(),
-                        "FLTR_CATALOG_ID" + ((CourseListBean) courseListAdapter.getItem(position)).getCloudId(), -1);
                 // A course that is not enrolled always opens its detail page. An enrolled course
-                // opens the detail page only when there is no saved catalog id and no periods.
-                // Otherwise it opens the first period.
+                // opens the detail page when it has no last-learned entry, else that entry.
                 if (((CourseListBean) courseListAdapter.getItem(position)).getIsEnroll() == 1) {
-                    if (fltr_catalog_id == -1 && (((CourseListBean) courseListAdapter.getItem(position)).getList() == null || ((CourseListBean) courseListAdapter.getItem(position)).getList().size() <= 0)) {
+                    if (((CourseListBean) courseListAdapter.getItem(position)).getList() == null || ((CourseListBean) courseListAdapter.getItem(position)).getList().size() <= 0) {
                         CourseDetailActivity.show(getContext(), (CourseListBean) courseListAdapter.getItem(position));
                     } else {
                         NewCoursePeriodDetailAty.show(getContext(), ((CourseListBean) courseListAdapter.getItem(position)).getList().get(0), 2);

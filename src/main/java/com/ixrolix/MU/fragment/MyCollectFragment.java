@@ -40,8 +40,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
     private boolean isOK;
     private MyCollectAdapter myCollectAdapter;
     /**
-     * Holds only the list from the most recent successful response; onItemClick indexes into it by
-     * position.
+     * Holds only the list from the most recent successful response.
      */
     private List<CollectListBean> mData;
 
@@ -90,7 +89,8 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        WebDetailActivity.show(getContext(), true, mData.get(position).getCatalogUrl(), mData.get(position).getCatalogName(),mData.get(position).getUcCatalogId()+"");
+        CollectListBean item = myCollectAdapter.getItem(position);
+        WebDetailActivity.show(getContext(), true, item.getCatalogUrl(), item.getCatalogName(), item.getUcCatalogId()+"");
     }
 
     @Override
@@ -140,7 +140,8 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
                         } else if (response != null && response.getCode() == 217) {
                             //此时的数据为空，同时表明数据加载完毕
                             setFooterType(2);
-                            mErrorLayout.setErrorType(7);
+                            // on load-more the rows already shown stay in view
+                            if (mIsRefresh || mAdapter.getDatas().isEmpty()) mErrorLayout.setErrorType(7);
                         } else if (response != null) {
                             AppContext.showToast(response.getMsg());
                         } else {

@@ -94,7 +94,8 @@ public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
                         } else if (response != null && response.getCode() == 217) {
                             //此时的数据为空，同时表明数据加载完毕
                             setFooterType(2);
-                            mErrorLayout.setErrorType(7);
+                            // on load-more the rows already shown stay in view
+                            if (mIsRefresh || mAdapter.getDatas().isEmpty()) mErrorLayout.setErrorType(7);
                         } else if (response != null) {
                             AppContext.showToast(response.getMsg());
                         } else {

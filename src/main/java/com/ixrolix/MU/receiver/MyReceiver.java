@@ -42,6 +42,7 @@ public class MyReceiver extends BroadcastReceiver {
                 String title = bundle.getString("cn.jpush.android.MESSAGE");
                 Gson gson = AppContext.createGson();
                 NoticeType noticeType = gson.fromJson(data, NoticeType.class);
+                if (noticeType == null) noticeType = new NoticeType();
                 Intent intent1 = new Intent();
                 intent1.putExtra("type", noticeType.getType());
                 intent1.putExtra("title", title);
@@ -57,6 +58,7 @@ public class MyReceiver extends BroadcastReceiver {
                     }
                 }
                 NoticeType noticeType = AppContext.createGson().fromJson(s, NoticeType.class);
+                if (noticeType == null) noticeType = new NoticeType();
                 Log.d(TAG, "NoticeType: " + noticeType.getType());
                 Intent intent1 = new Intent();
                 intent1.putExtra("type", noticeType.getType());

@@ -141,7 +141,8 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
                 .setJumpInstallPage(false)
                 .setBreakpointDownload(true) // 是否支持断点下载
                 .setShowNotification(true) // 是否显示下载进度到通知栏
-                .setForcedUpgrade(checkUpdateInfo.getIsForceUpdate() == 0);
+                .setForcedUpgrade(checkUpdateInfo.getIsForceUpdate() == 0)
+                .setOnDownloadListener(this);
         manager = DownloadManager.getInstance(this);
         manager.setApkName("mu" + checkUpdateInfo.getNewAppVersionCode() + ".apk")
                 .setApkUrl(checkUpdateInfo.getNewAppUrl())

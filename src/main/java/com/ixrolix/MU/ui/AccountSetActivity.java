@@ -313,17 +313,16 @@ public class AccountSetActivity extends BaseActivity {
      * 调用退出登录接口。
      */
     public void exit() {
-        // Local logout, navigation and finish happen before the server call and do not wait for
-        // it.
+        // Navigation, finish and the local logout do not wait for the server call.
         UIHelper.showLoginActivity(this,1,1);
         popupWindow.dismiss();
-        AppContext.getInstance().Logout();
         finish();
         String mExitUrl = Constants.BASE_URL + "Login/loginout";
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("clientId", "1");
+        AppContext.getInstance().Logout();
 
         // Tagged with this activity so pending requests can be cancelled by tag. Both the result
         // and any error are ignored.

@@ -316,6 +316,7 @@ public class ChangePhoneActivity extends BaseActivity{
                     public void onResponse(ResultBean<User> response, int id) {
                         if(response != null && response.isSuccess()){
                             AppContext.showToast("修改成功，请重新登录！");
+                            AppContext.getInstance().Logout();
                             UIHelper.showLoginActivity(ChangePhoneActivity.this,1);
                             finish();
                         }else if(response != null && response.getCode() == -6){

@@ -101,7 +101,8 @@ public class CompletePwdActivity extends BaseActivity {
     @Override
     public void initView() {
         setTranslucentStatus(true);
-        mPhone = SharedPreferencesUtils.getString(this, "USER_NO");
+        mPhone = getIntent().getStringExtra("USER_PHONE");
+        if (StringUtils.isEmpty(mPhone)) mPhone = SharedPreferencesUtils.getString(this, "USER_NO");
         type = getIntent().getIntExtra("TYPE", 0);
         tv_user_phone_number.setText(mPhone);
         initEditText();
@@ -333,10 +334,10 @@ public class CompletePwdActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
+        AppContext.getInstance().Logout();
         CustomOkHttpUtils.post()
                 .url(mExitUrl)
                 .params(params)
-                .tag(this)
                 .build()
                 .execute(new Callback<ResultBean>() {
                     @Override

@@ -521,16 +521,17 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
                     public void onError(Call call, Exception e, int id) {
                         // Also reached with null arguments for non-success codes other than -6, so
                         // those show the same no-network error.
-                        emptyLayout.setErrorType(R.string.error_no_network);
+                        emptyLayout.setErrorType(1);
                     }
 
                     @Override
                     public void onResponse(ResultBean<SearchResultOrigin> response, int id) {
                         if (response != null) {
                             if (response.isSuccess()) {
-                                // Both lists empty means no results, and the empty layout shows
-                                // type 9. Otherwise it is hidden and the list is rebuilt.
-                                if (response.getData().getCatalog().isEmpty() && response.getData().getCloudList().isEmpty()) {
+                                // Both lists empty or missing means no results, and the empty layout
+                                // shows type 9. Otherwise it is hidden and the list is rebuilt.
+                                if ((response.getData().getCatalog() == null || response.getData().getCatalog().isEmpty())
+                                        && (response.getData().getCloudList() == null || response.getData().getCloudList().isEmpty())) {
                                     emptyLayout.setErrorType(9);
                                 } else {
                                     emptyLayout.setVisibility(View.GONE);
@@ -549,8 +550,8 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
 
     /**
      * Makes the history section visible and puts the key at the front, newest first. For example,
-     * ["a","b"] searched with "b" becomes ["b","a"]. The whole list is saved on every search. Tags
-     * in the flow layout are rebuilt only by initSearchHistory.
+     * ["a","b"] searched with "b" becomes ["b","a"]; a key equal but for case replaces the old
+     * one. The whole list is saved on every search, then the tags are rebuilt from it.
      */
     private void refreshHistoryContainer(String key) {
         if (rlSearchHistory.getVisibility() == View.GONE) {
@@ -559,18 +560,19 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
         if (historyList == null || historyList.isEmpty()) {
             historyList.add(key);
         } else {
-            boolean isExist = false;
+            String isExist = null;
             for (String s : historyList) {
                 if (key.equalsIgnoreCase(s)) {
-                    isExist = true;
+                    isExist = s;
                 }
             }
-            if (isExist) {
-                historyList.remove(key);
+            if (isExist != null) {
+                historyList.remove(isExist);
             }
             historyList.add(0, key);
         }
         SharedPreferencesUtils.putObject(SearchActivity.this, "HISTORY_SEARCH" + AppContext.getInstance().getLoginUid(), "search_history", historyList);
+        initSearchHistory();
     }
 
     private void addHistoryView(String key) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -381,6 +382,12 @@ public class SettingPwdActivity extends BaseActivity {
                 break;
             case R.id.bt_commit:
                 handleCommit();
+                break;
+            case R.id.iv_hide_show_pwd:
+                isShowingPwd = !isShowingPwd;
+                mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | (isShowingPwd
+                        ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+                iv_hide_show_pwd.setImageResource(isShowingPwd ? R.drawable.icon_land_display : R.drawable.icon_land_hide);
                 break;
             default:
                 break;

@@ -357,6 +357,8 @@ public class WebDetailActivity extends BaseActivity {
         // This calls BaseActivity's initWidget, not the empty override in this class.
         super.initWidget();
         TLog.log("Collect:" + collect);
+        initPopupWindow();
+        initPopupWindowItemClickListener();
 
         UIHelper.initWebView(mWebView, this);
 
@@ -516,10 +518,10 @@ public class WebDetailActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Loads the url itself and records it in loadHistoryUrls, so every redirected or
-            // clicked url is appended.
+            // clicked url is appended; true keeps the WebView from loading it a second time.
             view.loadUrl(url);
             loadHistoryUrls.add(url);
-            return false;
+            return true;
         }
     }
 

@@ -34,7 +34,7 @@ public class GuideUtil {
             switch (msg.what) {
                 case 1:
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    params.type = WindowManager.LayoutParams.TYPE_PHONE;
+                    params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                     params.format = PixelFormat.RGBA_8888;
                     params.gravity = Gravity.LEFT | Gravity.TOP;
                     params.width = ScreenUtils.getScreenWidth(context);
@@ -51,6 +51,7 @@ public class GuideUtil {
     public void initGuide(Activity context, final int[] resId) {
 
         if (isFirst) {
+            isFirst = false;
             this.context = context;
             windowManager = this.context.getWindowManager();
             imgView = new ImageView(context);

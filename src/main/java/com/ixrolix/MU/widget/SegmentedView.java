@@ -48,8 +48,8 @@ public class SegmentedView extends RadioGroup {
         mRightText = typedArray.getString(1);
         mTextColor = typedArray.getColor(2, getResources().getColor(R.color.green));
         typedArray.recycle();
-        initView(context);
         initListener();
+        initView(context);
     }
 
     /**
@@ -173,6 +173,6 @@ public class SegmentedView extends RadioGroup {
     }
 
     private int dp2px(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

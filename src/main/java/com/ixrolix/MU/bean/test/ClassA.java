@@ -12,6 +12,10 @@ public class ClassA extends MultiLevelModel {
         level = 0;
     }
 
+    public ClassA(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -12,6 +12,10 @@ public class ClassB extends MultiLevelModel {
         level = 1;
     }
 
+    public ClassB(String label) {
+        this.label = label;
+    }
+
     public String getLabel() {
         return label;
     }

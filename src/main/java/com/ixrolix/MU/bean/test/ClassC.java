@@ -12,6 +12,10 @@ public class ClassC extends MultiLevelModel {
         level = 2;
     }
 
+    public ClassC(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -12,6 +12,10 @@ public class ClassD extends MultiLevelModel {
         level = 3;
     }
 
+    public ClassD(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -304,7 +304,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
             svBottomEditContainer.setVisibility(View.GONE);
             // Keep the draft text only when hiding a reply to the same user as last time
             if (lastReply != null) {
-                if (lastReply.getBcUid() != reply.getBcUid())
+                if (!lastReply.getBcUid().equals(reply.getBcUid()))
                     etReply.getText().clear();
             } else
                 etReply.getText().clear();

@@ -221,11 +221,11 @@ public class CommentReplyListFragment extends BaseListFragment<TopicDiscussInfo>
 
             @Override
             public void onResponse(ResultBean<List<TopicDiscussInfo>> topicDiscussInfoResultBean, int i) {
-                // A null bean counts as a failed request and goes to onError. Any non-null bean
-                // counts as a finished page, even when isSuccess is false.
+                // A null bean counts as a failed request and goes to onError. Only a success
+                // counts as a finished page.
                 if (topicDiscussInfoResultBean != null) {
-                    onRequestSuccess(pageNum);
                     if (topicDiscussInfoResultBean.isSuccess()) {
+                        onRequestSuccess(pageNum);
                         setListData(topicDiscussInfoResultBean);
                         // The reply bar appears only after the first successful load.
                         llBottomEditContainer.setVisibility(View.VISIBLE);
@@ -408,10 +408,9 @@ public class CommentReplyListFragment extends BaseListFragment<TopicDiscussInfo>
                     // The reply target is cleared, so the next send goes to the top comment unless
                     // another row is tapped.
                     commentReplyId = "";
+                    commentReplyUid = "";
                     onRefreshing();
-                    if (StringUtils.isEmpty(topCommentId)) {
-                        addCommentNum();
-                    }
+                    addCommentNum();
                     hideEdit();
                 } else if (response != null && response.getCode() == -6) {
                     AppContext.getInstance().Logout();
@@ -448,6 +447,7 @@ public class CommentReplyListFragment extends BaseListFragment<TopicDiscussInfo>
         super.onPause();
         // Pausing drops the chosen reply target, so a later send goes to the top comment.
         commentReplyId = "";
+        commentReplyUid = "";
     }
 
 }

@@ -72,6 +72,7 @@ public class LearnListFragment extends BaseListFragment<CourseListBean> {
 
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        onRequestError(0);
                                         onRequestFinish();
                                     }
 

@@ -99,8 +99,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     private String replyId = "";
     private HeaderViewHolder headerViewHolder;
     /**
-     * Local like and comment counters shown in the header. They are seeded from the board detail,
-     * adjusted after successful actions, and zeroed in onPause.
+     * Local like and comment counters shown in the header. They are seeded from the board detail
+     * and adjusted after successful actions.
      */
     private int likeNum;
     private int commentNum;
@@ -305,10 +305,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
                 @Override
                 public void onResponse(ResultBean<List<TopicDiscussInfo>> response, int id) {
                     if (response != null) {
-                        // Runs for any parsed response, including failure codes, before the data
-                        // is applied.
-                        onRequestSuccess(pageNum);
                         if (response.isSuccess()) {
+                            onRequestSuccess(pageNum);
                             setListData(response.getData());
                             flBottomContainer.setVisibility(View.VISIBLE);
                         } else if (response.getCode() == -6) {
@@ -674,15 +672,12 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     }
 
     /**
-     * The reply target and the counters are cleared on every pause. The counters are reseeded from
-     * the server only by requestBoardDetail.
+     * The reply target is cleared on every pause; the counters stay, as nothing reloads the detail.
      */
     @Override
     public void onPause() {
         super.onPause();
         replyId = "";
-        likeNum = 0;
-        commentNum = 0;
     }
 
     /**

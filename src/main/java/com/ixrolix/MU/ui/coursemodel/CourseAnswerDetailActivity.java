@@ -207,7 +207,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
             showSelectDialog(this,"是否放弃本次竞答");
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void requestData() {

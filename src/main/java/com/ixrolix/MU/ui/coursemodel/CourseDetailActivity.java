@@ -249,6 +249,7 @@ public class CourseDetailActivity extends BaseActivity {
                         AppContext.showToast("该条目下暂无内容，敬请期待");
                         return;
                     }
+                    children:
                     for (int i = 0; i < mData.getData().get(position).getCatalog().size(); i++) {
                         if (mData.getData().get(position).getCatalog().get(i).getCatalogType() == 1) {
                             haveContent = true;
@@ -272,7 +273,7 @@ public class CourseDetailActivity extends BaseActivity {
                                                         + mData.getData().get(position).getCatalogCloudId(),
                                                 catalog2.get(j).getCatalogId());
                                         NewCoursePeriodDetailAty.show(CourseDetailActivity.this, mData, position, 1);
-                                        break;
+                                        break children;
                                     }
                                 }
                             }

@@ -335,8 +335,8 @@ public class CoursePeriodDetailAty extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
-        // Both IDs come from the group bean, not from the selected catalog entry.
-        params.put("catalogId", "" + coursePeriodBean.getCatalogId());
+        // The selected entry of the group; the cloud id comes from the group bean.
+        params.put("catalogId", "" + coursePeriodBean.getCatalog().get(childPosition).getCatalogId());
         params.put("cloudId", "" + coursePeriodBean.getCatalogCloudId());
 
         CustomOkHttpUtils.post().url(url).params(params).tag(this).build().execute(new Callback<ResultBean>() {

@@ -103,7 +103,7 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
     private List<AuthorVo> authorVos = new ArrayList<>();
     /**
      * Empty or null means no author is chosen. It is set on item click and cleared by the remove
-     * button, the empty popup area and onDestroy.
+     * button, Cancel, the empty popup area and onDestroy.
      */
     private String authorId;//作者Id
     /**
@@ -361,6 +361,8 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                authorId = "";
+                chooseAuthor = null;
                 popupWindow.dismiss();
             }
         });
@@ -377,8 +379,7 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
             }
         });
 
-        // The transparent area outside the list acts as a cancel that also drops the pending
-        // choice, whereas Cancel keeps it.
+        // The transparent area outside the list acts as a cancel: it drops the pending choice.
         view_popupwindow_empty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

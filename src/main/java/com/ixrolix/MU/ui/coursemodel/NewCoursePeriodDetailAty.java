@@ -400,6 +400,14 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_period_add, null);
         ll_period_notice = (LinearLayout) popView.findViewById(R.id.ll_period_notice);
         ll_share = (LinearLayout) popView.findViewById(R.id.ll_share);
+        // "发起讨论" does what the toolbar's topic button does.
+        ll_period_notice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                onViewClicked(findViewById(R.id.fl_period_notice));
+            }
+        });
         // Width is 19/52 of the screen. For example, 1080 px wide gives 20520/52 = 394 px.
         popupWindow = new PopupWindow(flAdd, ScreenUtils.getScreenWidth(this) * 19 / 52, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchable(true);

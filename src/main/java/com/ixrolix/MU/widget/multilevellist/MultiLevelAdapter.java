@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Flattens a tree of MultiLevelModels into rows. A model's children show when isExpandAll, when
- * its level is below expandLevel, or when toggle() opened it (isExpandable only).
+ * its level is below expandLevel; toggle() flips that (isExpandable only).
  */
 public abstract class MultiLevelAdapter extends BaseAdapter {
 
@@ -54,7 +54,7 @@ public abstract class MultiLevelAdapter extends BaseAdapter {
 
     private void add(MultiLevelModel model) {
         mRows.add(model);
-        if (mExpandAll || model.getLevel() < mExpandLevel || mToggled.contains(model)) {
+        if ((mExpandAll || model.getLevel() < mExpandLevel) != mToggled.contains(model)) {
             for (MultiLevelModel child : model.children) add(child);
         }
     }

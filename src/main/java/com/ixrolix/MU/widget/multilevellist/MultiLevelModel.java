@@ -14,4 +14,9 @@ public class MultiLevelModel {
     public int getLevel() {
         return level;
     }
+
+    /** The child items, to be filled by the caller. */
+    public List<MultiLevelModel> getChildren() {
+        return children;
+    }
 }
