@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the backend stand-in, points the app at it, logs in, and waits for async results. */
 public final class TestSupport {
     private static BackendServer server;
+    private static OkHttpUtils appHttp;
 
     /**
      * A fresh backend stand-in (seeded anew) for each test, on the same port each time, since the app
@@ -33,12 +35,18 @@ public final class TestSupport {
      */
     public static BackendServer backend() throws Exception {
         int port = 0;
+        // answers to calls a former test left running must not reach this one (say, a -6 logging it out)
+        if (appHttp != null) {
+            appHttp.getOkHttpClient().dispatcher().cancelAll();
+            appHttp.getDelivery().removeCallbacksAndMessages(null);
+        }
         if (server != null) {
             port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
             server.stop();
         }
         server = BackendServer.start(port);
         Constants.BASE_URL = server.baseUrl();
+        appHttp = OkHttpUtils.getInstance();
         // ButterKnife re-enables clicks through the main Looper, which a test may end before running
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;

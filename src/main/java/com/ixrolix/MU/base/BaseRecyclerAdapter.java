@@ -18,14 +18,11 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    // mode
-    public static final int NEITHER = 0;
-    public static final int ONLY_HEADER = 1;
+    // mode (0 = neither)
     public static final int ONLY_FOOTER = 2;
     public static final int BOTH_HEADER_FOOTER = 3;
 
-    // footer state
-    public static final int STATE_NO_MORE = 1;
+    // footer state (1 = no more)
     public static final int STATE_HIDE = 5;
 
     private static final int VIEW_TYPE_HEADER = -1;
@@ -48,7 +45,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     protected abstract void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, T item, int position);
 
     private boolean hasHeader() {
-        return mMode == ONLY_HEADER || mMode == BOTH_HEADER_FOOTER;
+        return mMode == BOTH_HEADER_FOOTER;
     }
 
     private boolean hasFooter() {
@@ -168,7 +165,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
 
         void bind(int state) {
-            // STATE_NO_MORE shows a blank end row (as the ListView footer does); STATE_HIDE hides it
+            // no more (1) shows a blank end row (as the ListView footer does); STATE_HIDE hides it
             boolean hide = state == STATE_HIDE;
             itemView.setVisibility(hide ? View.GONE : View.VISIBLE);
             // a GONE row would still take its height in a RecyclerView

@@ -58,6 +58,13 @@ public class HistoryTest {
         return out;
     }
 
+    /** Calls the backend stand-in as the logged-in user. */
+    private static String post(String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(Constants.BASE_URL + path)
+                .post(new FormBody.Builder().add("token", AppContext.getInstance().getLoginToken())
+                        .add("uid", AppContext.getInstance().getLoginUid()).build()).build()).execute().body().string();
+    }
+
     @Test
     public void historyShowsOpenedLessonsNewestFirstUnderDayHeaders() throws Exception {
         TestSupport.backend();
@@ -69,6 +76,7 @@ public class HistoryTest {
                 rows(list));
 
         // the user opens the course's last lesson from home; back on the list it is today's
+        String before = post("Member/recordList");
         h.pause();
         main.findViewById(R.id.tv_tab_home).performClick();
         TestSupport.settle(50);
@@ -80,14 +88,10 @@ public class HistoryTest {
         Intent lesson = shadowOf(main).getNextStartedActivity();
         assertEquals(NewCoursePeriodDetailAty.class.getName(), lesson.getComponent().getClassName());
         Robolectric.buildActivity(NewCoursePeriodDetailAty.class, lesson).setup();
+        TestSupport.waitUntil(() -> !post("Member/recordList").equals(before));
+        h.resume();
         final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        TestSupport.waitUntil(() -> {
-            h.resume();
-            TestSupport.settle(300);
-            if (rows(list).get(0).equals(today)) return true;
-            h.pause();
-            return false;
-        });
+        TestSupport.waitUntil(() -> rows(list).contains(today));
         assertEquals(Arrays.asList(today, "乘法口诀", "《数学思维入门》", "2024-06-04", "加法的意义", "《数学思维入门》"),
                 rows(list));
     }
@@ -103,9 +107,7 @@ public class HistoryTest {
             return out.contains("暂无数据");
         });
 
-        new OkHttpClient().newCall(new Request.Builder().url(Constants.BASE_URL + "Login/loginout")
-                .post(new FormBody.Builder().add("token", AppContext.getInstance().getLoginToken()).build())
-                .build()).execute().close();
+        post("Login/loginout");
         final HistoryActivity h = openHistory().get();
         TestSupport.waitUntil(h::isFinishing);
         assertEquals(NewLoginActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());

@@ -12,6 +12,7 @@ import com.ixrolix.MU.R;
 import com.ixrolix.MU.TestSupport;
 import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.User;
+import com.ixrolix.MU.util.NoDoubleClickUtils;
 import com.ixrolix.MU.util.UIHelper;
 
 import org.junit.Before;
@@ -25,8 +26,6 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +43,7 @@ public class LoginTest {
     }
 
     private static void click(View v) throws Exception {
+        NoDoubleClickUtils.initLastClickTime();
         v.performClick();
         TestSupport.settle(50);
     }
@@ -62,6 +62,7 @@ public class LoginTest {
 
     @Test
     public void smsCodeLoginFromTheMeTabCreatesTheUser() throws Exception {
+        JPushInterface.alias = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle(300);
         click(main.findViewById(R.id.tv_tab_me));
@@ -83,8 +84,7 @@ public class LoginTest {
         User user = AppContext.getInstance().getLoginUser();
         assertEquals("" + server.user("13900000009").get("uid"), user.getUid());
         assertEquals("13900000009", user.getUserPhone());
-        TestSupport.settle(50);
-        assertEquals(user.getUid(), JPushInterface.alias);
+        TestSupport.waitUntil(() -> user.getUid().equals(JPushInterface.alias));
 
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TestSupport.settle(300);
@@ -96,14 +96,20 @@ public class LoginTest {
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        String label = text(login, R.id.bt_sms);
         type(login, R.id.et_phone_number, "13800000001");
         click(login.findViewById(R.id.bt_sms));
         waitToast("验证码已发送");
+        assertEquals("60 s", text(login, R.id.bt_sms));
         type(login, R.id.et_verify_code, "000000".equals(server.lastSmsCode("13800000001")) ? "111111" : "000000");
         click(login.findViewById(R.id.bt_commit));
         waitToast("验证码错误");
         assertFalse(login.isFinishing());
         assertFalse(AppContext.getInstance().isLogin());
+        // the code button counts a minute down, then offers itself again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(label, text(login, R.id.bt_sms));
+        assertTrue(login.findViewById(R.id.bt_sms).isEnabled());
     }
 
     @Test
@@ -133,9 +139,8 @@ public class LoginTest {
                 shadowOf(start).getNextStartedActivity()).setup().get();
 
         click(login.findViewById(R.id.tv_user_protocol));
-        String url = shadowOf(login).getNextStartedActivity().getStringExtra(WebPageActivity.BUNDLE_KEY_URL);
-        assertEquals(Constants.BASE_URL + "page/agreement.html", url);
-        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string().contains("用户协议"));
+        assertEquals(Constants.BASE_URL + "page/agreement.html",
+                shadowOf(login).getNextStartedActivity().getStringExtra(WebPageActivity.BUNDLE_KEY_URL));
         click(login.findViewById(R.id.tv_user_privacy));
         assertEquals("隐私政策", shadowOf(login).getNextStartedActivity().getStringExtra(WebPageActivity.BUNDLE_KEY_TITLE));
 

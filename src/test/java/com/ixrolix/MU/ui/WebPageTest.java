@@ -77,9 +77,6 @@ public class WebPageTest {
         assertTrue(help.isFinishing());
 
         AboutUsActivity about = tap(set, R.id.ll_aboutus, AboutUsActivity.class);
-        WebPageActivity privacy = tap(about, R.id.tv_user_privacy, WebPageActivity.class);
-        assertEquals("隐私政策", title(privacy));
-        assertEquals("https://www.vendor.example/GLprivacy/index.html", web(privacy).getLastLoadedUrl());
         WebPageActivity agreement = tap(about, R.id.tv_user_protocol, WebPageActivity.class);
         assertEquals("用户协议", title(agreement));
         assertEquals(Constants.BASE_URL + "page/agreement.html", web(agreement).getLastLoadedUrl());

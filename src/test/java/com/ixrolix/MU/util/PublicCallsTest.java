@@ -56,14 +56,11 @@ public class PublicCallsTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "jiudoucheckupdatelib/jiudou.apk");
         assertEquals(4096, apk.length());
         assertFalse(dialog.isShowing());
-    }
 
-    @Test
-    public void autoCheckUpdateAndTheForcedDialog() throws Exception {
-        TestSupport.backend();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the silent check offers it too; the forced dialog cannot be put off
         CheckUpdateUtil.autoCheckUpdate(Constants.BASE_URL + "Login/checkUpdate", activity);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != dialog
+                && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         CheckUpdateUtil.showForceUpdateDialog(activity);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced instanceof ForceUpdateDialog);

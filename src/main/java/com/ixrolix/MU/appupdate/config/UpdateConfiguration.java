@@ -11,7 +11,6 @@ public class UpdateConfiguration {
     private boolean breakpointDownload = true;//断点续传
     private boolean showNotification = true;//通知栏显示进度
     private boolean forcedUpgrade;//强制更新
-    private OnButtonClickListener onButtonClickListener;
     private OnDownloadListener onDownloadListener;
 
     public UpdateConfiguration setJumpInstallPage(boolean jumpInstallPage) {
@@ -50,13 +49,9 @@ public class UpdateConfiguration {
         return forcedUpgrade;
     }
 
-    public UpdateConfiguration setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
-        this.onButtonClickListener = onButtonClickListener;
-        return this;
-    }
-
+    /** Nothing registers one. */
     public OnButtonClickListener getOnButtonClickListener() {
-        return onButtonClickListener;
+        return null;
     }
 
     /**

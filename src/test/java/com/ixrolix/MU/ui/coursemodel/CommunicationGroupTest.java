@@ -122,8 +122,7 @@ public class CommunicationGroupTest {
 
         click(banner);
         next(group, PersonalAllCommentActivity.class);
-        TestSupport.settle(300);
-        assertEquals(0, call("Message/commentMessageNum").getAsJsonObject("data").get("num").getAsInt());
+        TestSupport.waitUntil(() -> call("Message/commentMessageNum").getAsJsonObject("data").get("num").getAsInt() == 0);
         c.pause().resume();
         TestSupport.waitUntil(() -> banner.getVisibility() == View.GONE);
     }
@@ -191,7 +190,8 @@ public class CommunicationGroupTest {
         TestSupport.backend();
         TestSupport.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.settle(200);
+        // home's unread tip answered first: after the restart its -6 would open the login screen too
+        TestSupport.waitUntil(() -> main.findViewById(R.id.iv_message_tips).getVisibility() == View.VISIBLE);
         TestSupport.backend(); // a fresh store knows no token
         click(main.findViewById(R.id.ll_communicate_group));
         CommunicationGroupActivity group = next(main, CommunicationGroupActivity.class).get();

@@ -57,7 +57,7 @@ public class CourseStudyTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -74,7 +74,7 @@ public class CourseStudyTest {
     }
 
     /** The last shown text of each row (the name). */
-    private static List<String> rows(ListView list) {
+    static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             List<String> t = new ArrayList<>();

@@ -28,15 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +51,6 @@ public class LearnCurveTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(LearnCurveActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LearnCurveActivity.class, intent).setup().get();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        TestSupport.texts(v, out);
-        return out;
     }
 
     private static View find(View v, String text) {

@@ -37,6 +37,7 @@ public class LearnHistoryAndLikeTest {
 
     @Test
     public void listsPlaceholderRowsAndTogglesEditMode() throws Exception {
+        TestSupport.backend(); // also re-arms ButterKnife's click flag a former test may have left off
         assertEquals("学习历史", title(show(0)));
         LearnHistoryAndLikeActivity a = show(1);
         TestSupport.settle(50);

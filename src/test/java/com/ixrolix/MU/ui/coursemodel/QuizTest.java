@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 
+import static com.ixrolix.MU.ui.coursemodel.CourseStudyTest.open;
+import static com.ixrolix.MU.ui.coursemodel.CourseStudyTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,21 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static List<String> names(ListView tree) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < tree.getCount(); i++) {
-            List<String> t = new ArrayList<>();
-            TestSupport.texts(tree.getAdapter().getView(i, null, tree), t);
-            out.add(t.get(t.size() - 1));
-        }
-        return out;
-    }
 
     /** Home → 数学思维入门 (its intro first when never studied) → the quiz node of 图形与空间. */
     private static CourseAnswerActivity lobby() throws Exception {
@@ -77,8 +62,8 @@ public class QuizTest {
         NewCoursePeriodDetailAty study = open(NewCoursePeriodDetailAty.class, next);
         final ListView tree = study.findViewById(R.id.lv_period);
         TestSupport.waitUntil(() -> tree.getCount() >= 5);
-        if (!names(tree).contains("竞技答题")) tree.performItemClick(null, 4, 4);
-        int quiz = names(tree).indexOf("竞技答题");
+        if (!rows(tree).contains("竞技答题")) tree.performItemClick(null, 4, 4);
+        int quiz = rows(tree).indexOf("竞技答题");
         tree.performItemClick(null, quiz, quiz);
         CourseAnswerActivity lobby = open(CourseAnswerActivity.class, shadowOf(study).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

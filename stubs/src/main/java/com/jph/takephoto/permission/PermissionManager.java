@@ -17,7 +17,7 @@ public class PermissionManager {
     private static final int REQUEST_CODE = 2000;
 
     public enum TPermissionType {
-        GRANTED, DENIED, WAIT, NOT_NEED
+        GRANTED, WAIT, NOT_NEED
     }
 
     /**

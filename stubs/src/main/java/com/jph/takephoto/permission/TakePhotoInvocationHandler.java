@@ -27,11 +27,11 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
                 new Class<?>[]{TakePhoto.class}, this);
     }
 
-    /** Runs the call unless the listener reports a missing (WAIT) or refused (DENIED) permission. */
+    /** Runs the call unless the listener reports a missing permission (WAIT). */
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(proxy, method, args));
-        if (type == PermissionManager.TPermissionType.WAIT || type == PermissionManager.TPermissionType.DENIED) {
+        PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(method));
+        if (type == PermissionManager.TPermissionType.WAIT) {
             return null;
         }
         try {

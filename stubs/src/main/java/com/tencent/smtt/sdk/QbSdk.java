@@ -4,9 +4,6 @@ package com.tencent.smtt.sdk;
 import android.content.Context;
 
 public class QbSdk {
-    public interface PreInitCallback {
-    }
-
-    public static void initX5Environment(Context context, PreInitCallback callback) {
+    public static void initX5Environment(Context context, Object callback) {
     }
 }

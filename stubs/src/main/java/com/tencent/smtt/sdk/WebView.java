@@ -13,10 +13,6 @@ public class WebView extends FrameLayout {
     private final android.webkit.WebView web;
     private WebSettings settings;
 
-    public WebView(Context context) {
-        this(context, null);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         web = new android.webkit.WebView(context);

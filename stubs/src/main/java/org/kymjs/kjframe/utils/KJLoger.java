@@ -1,10 +1,7 @@
-// Stand-in for kjframe: its debug log switch.
+// Stand-in for kjframe: its debug log switch; nothing here logs.
 package org.kymjs.kjframe.utils;
 
 public class KJLoger {
-    public static boolean IS_DEBUG;
-
     public static void openDebutLog(boolean debug) {
-        IS_DEBUG = debug;
     }
 }
