@@ -169,9 +169,13 @@ final class BoardApi {
         Store.Author a = st.author(b.authorId);
         Store.User u = st.user(b.uid);
         int comments = 0;
-        for (Store.Comment c : b.comments) if (c.topCommentId == 0) comments++;
+        int answered = 0;
+        for (Store.Comment c : b.comments) {
+            if (c.topCommentId == 0) comments++;
+            if (a != null && a.uid != 0 && c.uid == a.uid) answered = 1;
+        }
         return m("boardId", b.id, "boardUid", b.uid, "boardCallerUid", a == null ? 0 : a.uid, "boardCallerName", a == null ? "" : a.name,
-                "boardIsFeedback", st.isAuthor(b.uid) ? 1 : 0, "boardTitle", b.title, "boardContent", b.content,
+                "boardIsFeedback", answered, "boardTitle", b.title, "boardContent", b.content,
                 "boardPraiseNum", b.praise.size(), "boardCommentNum", comments, "boardCreateTime", "" + b.time, "boardDelFlag", 0,
                 "boardUserName", u == null ? "" : u.username, "boardUserPic", u == null ? "" : u.pic,
                 "isPraise", b.praise.contains(me.uid) ? 1 : 0, "isMe", b.uid == me.uid ? 1 : 0);

@@ -159,11 +159,6 @@ class Store {
         return null;
     }
 
-    boolean isAuthor(int uid) {
-        for (Author a : authors) if (a.uid == uid && uid != 0) return true;
-        return false;
-    }
-
     Board board(int id) {
         for (Board b : boards) if (b.id == id) return b;
         return null;

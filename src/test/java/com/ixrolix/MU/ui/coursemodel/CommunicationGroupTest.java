@@ -119,6 +119,9 @@ public class CommunicationGroupTest {
         assertTrue(texts(row(group, "植物为什么朝着光长？")).containsAll(Arrays.asList("王芳", "窗台上的豆苗都歪向窗外。", "赞0", "评论1")));
         assertEquals(View.VISIBLE, row(group, "植物为什么朝着光长？").findViewById(R.id.iv_communicate_more).getVisibility());
         assertEquals(View.GONE, row(group, "乘法口诀怎么记得快？").findViewById(R.id.iv_communicate_more).getVisibility());
+        // "作者已回复" only where the addressed author has commented, not on an author's own board
+        assertEquals(View.VISIBLE, row(group, "乘法口诀怎么记得快？").findViewById(R.id.ll_communicate_author_tag).getVisibility());
+        assertEquals(View.GONE, row(group, "本周学习安排").findViewById(R.id.ll_communicate_author_tag).getVisibility());
 
         click(banner);
         next(group, PersonalAllCommentActivity.class);
