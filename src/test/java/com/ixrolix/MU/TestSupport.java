@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.User;
 import com.ixrolix.MU.bean.base.ResultBean;
+import com.ixrolix.MU.util.NoDoubleClickUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,6 +21,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +86,18 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Taps the view as a user would (the app's double-tap guard reset) and lets what it starts run. */
+    public static void click(View v) throws Exception {
+        NoDoubleClickUtils.initLastClickTime();
+        v.performClick();
+        settle(50);
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void waitToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

@@ -49,15 +49,21 @@ public abstract class BaseListContainerActivity extends BaseActivity {
     /**
      * @return color resource of the title, 0 keeps the layout's
      */
-    protected abstract int setToolbarTitleColor();
+    protected int setToolbarTitleColor() {
+        return 0;
+    }
 
     /**
      * @return color resource of the toolbar, 0 keeps the layout's
      */
-    protected abstract int setToolbarBackgroundColor();
+    protected int setToolbarBackgroundColor() {
+        return 0;
+    }
 
     /**
      * @return drawable resource of the back icon, 0 for the default arrow
      */
-    protected abstract int setBackIcon();
+    protected int setBackIcon() {
+        return 0;
+    }
 }

@@ -31,19 +31,4 @@ public class MyCollectActivity extends BaseListContainerActivity {
     protected String setTitle() {
         return "我的收藏";
     }
-
-    @Override
-    protected int setToolbarTitleColor() {
-        return 0;
-    }
-
-    @Override
-    protected int setToolbarBackgroundColor() {
-        return 0;
-    }
-
-    @Override
-    protected int setBackIcon() {
-        return 0;
-    }
 }

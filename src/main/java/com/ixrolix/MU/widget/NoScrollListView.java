@@ -2,19 +2,14 @@ package com.ixrolix.MU.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * ListView that measures all its rows, for use inside a ScrollView.
+ * The same list as MyMeasureListView (all rows measured, for use inside a ScrollView), under the name
+ * the course intro uses.
  */
-public class NoScrollListView extends ListView {
+public class NoScrollListView extends MyMeasureListView {
 
     public NoScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

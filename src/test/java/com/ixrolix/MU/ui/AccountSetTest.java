@@ -11,7 +11,6 @@ import com.ixrolix.MU.R;
 import com.ixrolix.MU.TestSupport;
 import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.User;
-import com.ixrolix.MU.util.NoDoubleClickUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +28,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.ixrolix.MU.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetTest {
-
-    private static void click(View v) throws Exception {
-        NoDoubleClickUtils.initLastClickTime();
-        v.performClick();
-        TestSupport.settle(50);
-    }
 
     private static String next(AccountSetActivity a) {
         Intent i = shadowOf(a).getNextStartedActivity();

@@ -12,7 +12,6 @@ import com.ixrolix.MU.R;
 import com.ixrolix.MU.TestSupport;
 import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.User;
-import com.ixrolix.MU.util.NoDoubleClickUtils;
 import com.ixrolix.MU.util.UIHelper;
 
 import org.junit.Before;
@@ -27,6 +26,8 @@ import java.time.Duration;
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 
+import static com.ixrolix.MU.TestSupport.click;
+import static com.ixrolix.MU.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,18 +43,8 @@ public class LoginTest {
         server = TestSupport.backend();
     }
 
-    private static void click(View v) throws Exception {
-        NoDoubleClickUtils.initLastClickTime();
-        v.performClick();
-        TestSupport.settle(50);
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void waitToast(final String text) throws Exception {
-        TestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String text(Activity a, int id) {

@@ -16,7 +16,6 @@ import com.ixrolix.MU.TestSupport;
 import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.User;
 import com.ixrolix.MU.util.MD5Util;
-import com.ixrolix.MU.util.NoDoubleClickUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +29,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.ixrolix.MU.TestSupport.click;
+import static com.ixrolix.MU.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,18 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PasswordAndPhoneTest {
     private static final String TEACHER = "13800000003"; // seeded without a password
 
-    private static void click(View v) throws Exception {
-        NoDoubleClickUtils.initLastClickTime();
-        v.performClick();
-        TestSupport.settle(50);
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void waitToast(final String text) throws Exception {
-        TestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static JsonObject post(String path, String... kv) throws Exception {

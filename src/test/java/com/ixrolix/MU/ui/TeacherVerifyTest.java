@@ -32,6 +32,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.ixrolix.MU.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Teacher verification from the profile screen: a name and a document photo picked from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherVerifyTest {
-
-    private static void click(View v) throws Exception {
-        v.performClick();
-        TestSupport.settle(50);
-    }
 
     /** Taps the add control, chooses the album and answers the gallery with a small JPEG. */
     private static void pickPicture(Activity a) throws Exception {

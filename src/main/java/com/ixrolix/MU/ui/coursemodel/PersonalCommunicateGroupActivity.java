@@ -36,19 +36,4 @@ public class PersonalCommunicateGroupActivity extends BaseListContainerActivity 
     protected String setTitle() {
         return "我的帖子";
     }
-
-    @Override
-    protected int setToolbarTitleColor() {
-        return 0;
-    }
-
-    @Override
-    protected int setToolbarBackgroundColor() {
-        return 0;
-    }
-
-    @Override
-    protected int setBackIcon() {
-        return 0;
-    }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.call;
-import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.click;
+import static com.ixrolix.MU.TestSupport.click;
 import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.next;
 import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.row;
 import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.texts;

@@ -35,6 +35,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.ixrolix.MU.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,11 +56,6 @@ public class CommunicationGroupTest {
         List<String> out = new ArrayList<>();
         TestSupport.texts(v, out);
         return out;
-    }
-
-    static void click(View v) throws Exception {
-        v.performClick();
-        TestSupport.settle(50);
     }
 
     /** Home (李明 logged in) → 课程交流群, its first page loaded. */

@@ -69,10 +69,6 @@ public class CourseStudyTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static void toast(final String text) throws Exception {
-        TestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The last shown text of each row (the name). */
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
@@ -163,15 +159,15 @@ public class CourseStudyTest {
         TestSupport.waitUntil(() -> lastRecord(u).equals("加法的意义"));
 
         click(s, R.id.fl_period_collect);
-        toast("收藏成功");
+        TestSupport.waitToast("收藏成功");
         assertTrue(post(u, "Member/collectionList").contains("加法的意义"));
         click(s, R.id.fl_period_collect);
-        toast("已取消收藏");
+        TestSupport.waitToast("已取消收藏");
         assertFalse(post(u, "Member/collectionList").contains("加法的意义"));
         // collected meanwhile on another device: the server says so
         post(u, "Member/addCollect", "catalogId", "102");
         click(s, R.id.fl_period_collect);
-        toast("已收藏");
+        TestSupport.waitToast("已收藏");
 
         tree.performItemClick(null, 4, 4);
         assertEquals("竞技答题", rows(tree).get(7));

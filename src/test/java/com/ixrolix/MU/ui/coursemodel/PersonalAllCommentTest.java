@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static com.ixrolix.MU.ui.coursemodel.CommentReplyTest.item;
 import static com.ixrolix.MU.ui.coursemodel.CommentReplyTest.position;
 import static com.ixrolix.MU.ui.coursemodel.CommentReplyTest.replies;
-import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.click;
+import static com.ixrolix.MU.TestSupport.click;
 import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.next;
 import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.openGroup;
 import static com.ixrolix.MU.ui.coursemodel.CommunicationGroupTest.texts;
