@@ -75,6 +75,7 @@ final class AccountApi {
             Store.User u = q.me();
             byte[] pic = q.files.get("picFile");
             if (q.s("teacherName").isEmpty()) throw fail("请填写姓名");
+            if (q.s("teacherName").length() > 20) throw fail("姓名不能超过20个字");
             if (pic == null || pic.length == 0) throw fail("请上传证件照片");
             u.teacherName = q.s("teacherName");
             u.teacherPic = pic;

@@ -3,6 +3,13 @@ package com.ixrolix.MU;
 import android.content.Context;
 
 import com.ixrolix.MU.bean.User;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.Collections;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +46,13 @@ public class AppContextTest {
         assertEquals("t-42", fresh.getLoginToken());
         assertEquals("小明", fresh.getLoginUser().getUsername());
 
+        CookieJar jar = OkHttpUtils.getInstance().getOkHttpClient().cookieJar();
+        HttpUrl url = HttpUrl.parse("http://127.0.0.1/Login/login");
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "PHPSESSID=s42")));
+        assertEquals(1, jar.loadForRequest(url).size());
+
         fresh.Logout();
+        assertTrue(jar.loadForRequest(url).isEmpty());
         assertFalse(fresh.isLogin());
         assertEquals("", fresh.getLoginUid());
         assertEquals(null, fresh.getLoginUser().getUid());

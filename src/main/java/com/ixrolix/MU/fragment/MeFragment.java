@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void initUserView() {
-        // When logged out none of this runs, and the views keep whatever they last showed.
+        // When logged out the views go back to the layout's avatar, "点击登录" and no phone.
         if (mRoot != null && AppContext.getInstance().isLogin()) {
             mUser = AppContext.getInstance().getLoginUser();
 
@@ -86,12 +86,16 @@ public class MeFragment extends BaseFragment {
             if (mUser == null || tvUsername == null || ivPortrait == null) return;
             ImageLoader.loadImage(getImgLoader(), ivPortrait, mUser.getPic(), R.drawable.img_defaultavatar);
             tvUsername.setText(StringUtils.isEmpty(mUser.getUsername()) ? "昵称未设置" : mUser.getUsername());
-            // Masks the middle four digits, e.g. "12345678901" becomes "123****8901". substring(7,
-            // 11) needs at least 11 characters or it throws.
-            if (mUser.getUserPhone() != null) {
+            // Masks the middle four digits, e.g. "12345678901" becomes "123****8901". A phone shorter
+            // than 11 characters (none bound) is not shown.
+            if (mUser.getUserPhone() != null && mUser.getUserPhone().length() >= 11) {
                 String phonenum = mUser.getUserPhone().substring(0, 3) + "****" + mUser.getUserPhone().substring(7, 11);
                 tvUserPhoneNumber.setText(phonenum);
             }
+        } else if (tvUsername != null && ivPortrait != null) {
+            ivPortrait.setImageResource(R.drawable.img_defaultavatar);
+            tvUsername.setText("点击登录");
+            tvUserPhoneNumber.setText("");
         }
     }
 

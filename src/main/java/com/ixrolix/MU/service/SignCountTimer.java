@@ -12,7 +12,7 @@ public class SignCountTimer extends CountDownTimer {
     /**
      * 回调控制器
      */
-    private static Handler mHandler;
+    private final Handler mHandler;
 
     /**
      * @param millisInFuture 计时总时长

@@ -124,7 +124,7 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                AppContext.showToast(R.string.state_network_error);
             }
 
             @Override

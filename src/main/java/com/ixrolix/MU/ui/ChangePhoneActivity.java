@@ -164,6 +164,7 @@ public class ChangePhoneActivity extends BaseActivity{
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                AppContext.showToast(R.string.state_network_error);
             }
 
             @Override
@@ -189,7 +190,7 @@ public class ChangePhoneActivity extends BaseActivity{
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                AppContext.showToast(R.string.state_network_error);
             }
 
             @Override
@@ -203,7 +204,7 @@ public class ChangePhoneActivity extends BaseActivity{
                     params.put("preMsg",message);
                     params.put("smsCode",code);
 
-                    CustomOkHttpUtils.post().params(params).tag(this).url(getCodeUrl).build().execute(codeCallBack);
+                    CustomOkHttpUtils.post().params(params).tag(ChangePhoneActivity.this).url(getCodeUrl).build().execute(codeCallBack);
 
 
 
@@ -346,7 +347,7 @@ public class ChangePhoneActivity extends BaseActivity{
         }
         Map<String, String> params = new HashMap<>();
 
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(msgUrl)).params(params).build().execute(callback);
+        ((PostFormBuilder) CustomOkHttpUtils.post().url(msgUrl)).params(params).tag(this).build().execute(callback);
 
 
     }

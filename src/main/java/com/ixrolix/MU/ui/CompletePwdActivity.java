@@ -234,7 +234,7 @@ public class CompletePwdActivity extends BaseActivity {
                     params.put("smsCode", code);
                     CustomOkHttpUtils.post()
                             .params(params)
-                            .tag(this)
+                            .tag(CompletePwdActivity.this)
                             .url(getCodeUrl)
                             .build()
                             .execute(codeCallBack);
@@ -314,7 +314,7 @@ public class CompletePwdActivity extends BaseActivity {
             case R.id.iv_hide_show_pwd:
                 if (isShowingPwd) {
                     isShowingPwd = false;
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_hide_show_pwd.setImageResource(R.drawable.icon_land_display);
                     mEtPwd.setTypeface(Typeface.MONOSPACE);
                 } else {

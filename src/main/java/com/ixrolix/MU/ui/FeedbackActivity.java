@@ -177,7 +177,7 @@ public class FeedbackActivity extends BaseActivity implements
                 // the cursor is removed and the cursor is put back at its old position.
                 if (temp.length() > num) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     et_content.setText(s);
                     et_content.setSelection(tempSelection);
                 }
@@ -231,8 +231,8 @@ public class FeedbackActivity extends BaseActivity implements
     }
 
     /**
-     * Luban compresses the picture before upload. On a compression error only the stack trace is
-     * logged and nothing is sent.
+     * Luban compresses the picture before upload. On a compression error nothing is sent and a
+     * "提交失败" toast appears.
      */
     private void uploadPhoto(File file) {
         if (file != null) {
@@ -255,6 +255,7 @@ public class FeedbackActivity extends BaseActivity implements
                         public void onError(Throwable e) {
                             TLog.log("StartAnswerActivity", "onError =============");
                             e.printStackTrace();
+                            AppContext.showToast("提交失败");
                         }
                     }).launch();
         }
@@ -354,11 +355,12 @@ public class FeedbackActivity extends BaseActivity implements
     public void takeSuccess(TResult result) {
         TLog.log("takeSuccess", "result:" + result.getImage().getOriginalPath());
         protraitPath =  result.getImage().getOriginalPath();
-        protraitFile = new File(result.getImage().getOriginalPath());
-        // The preview replaces the add placeholder and its label only when the returned path is
-        // non-empty and the file exists.
-        if (!StringUtils.isEmpty(protraitPath) && protraitFile.exists())
+        File picked = new File(result.getImage().getOriginalPath());
+        // The picture is kept, and the preview replaces the add placeholder and its label, only when
+        // the returned path is non-empty and the file exists.
+        if (!StringUtils.isEmpty(protraitPath) && picked.exists())
         {
+            protraitFile = picked;
             ImageLoader.loadImage(getImgLoader(), ivAddFeed, protraitFile.getPath(), R.drawable.img_photo_default,
                     R.drawable.img_photo_default, true);
             ivAddFeed.setVisibility(View.VISIBLE);
@@ -394,6 +396,14 @@ public class FeedbackActivity extends BaseActivity implements
             this.invokeParam = invokeParam;
         }
         return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A pick kept in invokeParam runs once the permission is granted.
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
     /**

@@ -311,7 +311,7 @@ public class NewFindPwdActivity extends BaseActivity {
                     params.put("mobile", mEtUserName.getText().toString().trim());
                     params.put("preMsg", message);
                     params.put("smsCode", code);
-                    CustomOkHttpUtils.post().params(params).tag(this).url(getCodeUrl).build().execute(codeCallBack);
+                    CustomOkHttpUtils.post().params(params).tag(NewFindPwdActivity.this).url(getCodeUrl).build().execute(codeCallBack);
                 } else if (response != null && response.getCode() == -6) {
                     mBtSms.setEnabled(true);
                     AppContext.getInstance().Logout();
@@ -370,7 +370,7 @@ public class NewFindPwdActivity extends BaseActivity {
             case R.id.iv_hide_show_pwd:
                 if (isShowingPwd) {
                     isShowingPwd = false;
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPwd.setTypeface(Typeface.MONOSPACE);
                     iv_hide_show_pwd.setImageResource(R.drawable.icon_land_display);
                 } else {

@@ -288,9 +288,11 @@ public class SettingPwdActivity extends BaseActivity {
                 if (response != null && response.isSuccess()) {
                     mBtSms.startCountDown();
                     AppContext.showToast(response.getMsg());
-                } else {
+                } else if (response != null) {
                     mBtSms.setEnabled(true);
                     AppContext.showToast(response.getMsg());
+                } else {
+                    onError(null, null, id);
                 }
             }
         };
@@ -323,15 +325,17 @@ public class SettingPwdActivity extends BaseActivity {
                     params.put("mobile", mPhone);
                     params.put("preMsg", message);
                     params.put("smsCode", code);
-                    CustomOkHttpUtils.post().params(params).tag(this).url(getCodeUrl).build().execute(codeCallBack);
+                    CustomOkHttpUtils.post().params(params).tag(SettingPwdActivity.this).url(getCodeUrl).build().execute(codeCallBack);
                 } else if (response != null && response.getCode() == -6) {
                     mBtSms.setEnabled(true);
                     AppContext.getInstance().Logout();
                     UIHelper.showLoginActivity(SettingPwdActivity.this);
                     finish();
-                } else {
+                } else if (response != null) {
                     mBtSms.setEnabled(true);
                     AppContext.showToast(response.getMsg());
+                } else {
+                    onError(null, null, id);
                 }
             }
         };
@@ -365,8 +369,10 @@ public class SettingPwdActivity extends BaseActivity {
                     AppContext.getInstance().Logout();
                     UIHelper.showLoginActivity(SettingPwdActivity.this);
                     finish();
-                } else {
+                } else if (response != null) {
                     AppContext.showToast(response.getMsg());
+                } else {
+                    onError(null, null, id);
                 }
             }
         };

@@ -210,7 +210,7 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
      */
     private void uploadPhoto(File avatarImg) {
         // Compression runs asynchronously, and commit receives the compressed file on success. On
-        // error only a stack trace is printed, so no dialog or toast appears.
+        // error the stack trace is printed and a "提交失败" toast appears.
         if (avatarImg != null) {
             Luban.with(this).load(avatarImg).setCompressListener(new OnCompressListener() {
                 @Override
@@ -226,6 +226,7 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    AppContext.showToast("提交失败");
                 }
             }).launch();
         }
@@ -294,8 +295,8 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
                         if (response != null) {
                             AppContext.showToast(response.getMsg());
                         }
-                        llAttestationNo.setVisibility(View.GONE);
-                        llAttestationIng.setVisibility(View.VISIBLE);
+                        llAttestationNo.setVisibility(View.VISIBLE);
+                        llAttestationIng.setVisibility(View.GONE);
                     }
                 }
             };
@@ -377,12 +378,21 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
         return type;
     }
 
+    //权限申请结果交给TakePhoto，授权后继续等待中的选图
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
     //选择系统图片并解析
     @Override
     public void takeSuccess(TResult result) {
         protraitPath = result.getImage().getOriginalPath();
-        protraitFile = new File(result.getImage().getOriginalPath());
-        if (!StringUtils.isEmpty(protraitPath) && protraitFile.exists()) {
+        File picked = new File(result.getImage().getOriginalPath());
+        if (!StringUtils.isEmpty(protraitPath) && picked.exists()) {
+            protraitFile = picked;
             setImageFromNet(ivAddPaper, protraitFile.getPath(), R.mipmap.img_tianjiazhengjianzhao);
             ivAddPaper.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.GONE);

@@ -24,8 +24,6 @@ import okhttp3.Response;
 public class CheckUpdateUtil {
 
     private static CheckUpdateInfo mCheckUpdateInfo;
-    private static UpdateDialog mUpdateDialog;
-    private static ForceUpdateDialog mForceUpdateDialog;
     private static String time;
 
     /**
@@ -46,7 +44,7 @@ public class CheckUpdateUtil {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        AppContext.showToast(R.string.state_network_error);
                     }
 
                     @Override
@@ -120,8 +118,8 @@ public class CheckUpdateUtil {
             } else {
                 updateDesc = "由于系统修复及功能提升,需要您对应用进行升级,请您更新到最新版本！";
             }
-            mForceUpdateDialog = new ForceUpdateDialog(context);
-            mForceUpdateDialog
+            ForceUpdateDialog forceUpdateDialog = new ForceUpdateDialog(context);
+            forceUpdateDialog
                     .setAppSize(mCheckUpdateInfo.getNewAppSize())
                     .setDownloadUrl(mCheckUpdateInfo.getNewAppUrl())
                     .setTitle("九斗" + mCheckUpdateInfo.getNewAppVersionName() + "版本特性:")
@@ -139,14 +137,14 @@ public class CheckUpdateUtil {
 
         mCheckUpdateInfo.setIsForceUpdate(1);
         if (mCheckUpdateInfo.getIsForceUpdate() == 1) {
-            mUpdateDialog = new UpdateDialog(context);
+            UpdateDialog updateDialog = new UpdateDialog(context);
             String updateDesc = "";
             if (!StringUtils.isEmpty(mCheckUpdateInfo.getNewAppUpdateDesc())) {
                 updateDesc = mCheckUpdateInfo.getNewAppUpdateDesc();
             } else {
                 updateDesc = "由于系统修复及功能提升,需要您对应用进行升级,请您更新到最新版本！";
             }
-            mUpdateDialog.setAppSize(mCheckUpdateInfo.getNewAppSize())
+            updateDialog.setAppSize(mCheckUpdateInfo.getNewAppSize())
                     .setDownloadUrl(mCheckUpdateInfo.getNewAppUrl())
                     .setTitle("九斗" + mCheckUpdateInfo.getNewAppVersionName() + "版本特性:")
                     .setUpdateDesc(updateDesc)

@@ -2,8 +2,10 @@ package com.ixrolix.MU.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +86,36 @@ public class TeacherVerifyTest {
         verify.finish();
         shadowOf(profile).receiveResult(intent, 2, null);
         assertEquals("审核中", status.getText().toString());
+    }
+
+    @Test
+    public void aRefusedSubmissionKeepsTheForm() throws Exception {
+        TestSupport.backend();
+        TestSupport.login("13800000001", "123456");
+        TAttestationActivity verify = Robolectric.buildActivity(TAttestationActivity.class).setup().get();
+        ((EditText) verify.findViewById(R.id.et_name)).setText("Alexander Christopher Montgomery");
+        pickPicture(verify);
+        click(verify.findViewById(R.id.bt_commit));
+        TestSupport.waitUntil(() -> "姓名不能超过20个字".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.ll_attestation_no).getVisibility());
+        assertEquals(View.GONE, verify.findViewById(R.id.ll_attestation_ing).getVisibility());
+        assertEquals(-1, AppContext.getInstance().getLoginUser().getTeaVerifyStatus());
+    }
+
+    @Test
+    public void aCameraPickWaitingOnPermissionGoesOnOnceGranted() throws Exception {
+        TestSupport.backend();
+        TestSupport.login("13800000001", "123456");
+        TAttestationActivity verify = Robolectric.buildActivity(TAttestationActivity.class).setup().get();
+        click(verify.findViewById(R.id.iv_add));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(verify).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(verify).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        verify.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(verify).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
     /** Runs the call unless the listener reports a missing permission (WAIT). */
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(method));
+        PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(proxy, method, args));
         if (type == PermissionManager.TPermissionType.WAIT) {
             return null;
         }

@@ -25,4 +25,8 @@ public class CookieJarImpl implements CookieJar {
     public List<Cookie> loadForRequest(HttpUrl url) {
         return cookieStore.get(url);
     }
+
+    public CookieStore getCookieStore() {
+        return cookieStore;
+    }
 }

@@ -45,4 +45,10 @@ public class PersistentCookieStore implements CookieStore {
         }
         return cookies;
     }
+
+    @Override
+    public synchronized boolean removeAll() {
+        prefs.edit().clear().apply();
+        return true;
+    }
 }
