@@ -91,6 +91,7 @@ public class HistoryFragment extends BaseListFragment<HistoryBean> {
 
                 @Override
                 public void onResponse(ResultBean<List<HistoryBean>> response, int id) {
+                    if (!isAdded()) return;
                     if (response == null || !response.isSuccess()) {
                         // Code -6 opens the login screen and closes the current activity.
                         if (response != null && response.getCode() == -6) {
@@ -116,8 +117,9 @@ public class HistoryFragment extends BaseListFragment<HistoryBean> {
                         }
                         setListData(response);
                         if (response.getData() != null) {
-                            // Each page is appended to mHistoryList, and the adapter always gets
-                            // the whole accumulated list.
+                            // Each page is appended to mHistoryList, which a refresh starts anew,
+                            // and the adapter always gets the whole accumulated list.
+                            if (mIsRefresh) mHistoryList.clear();
                             mHistoryList.addAll(response.getData());
                         }
                         historyAdapter.setData(mHistoryList);

@@ -124,6 +124,9 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
 
                     @Override
                     public void onResponse(ResultBean<List<CollectListBean>> response, int id) {
+                        // as in onError: a detached fragment has no activity or views to update
+                        if (!isAdded())
+                            return;
                         if (response != null && response.isSuccess()) {
                             if (response.getData() != null) {
                                 // Only reported when data is present, but setListData runs either

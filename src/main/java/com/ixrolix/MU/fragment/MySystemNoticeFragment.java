@@ -79,6 +79,9 @@ public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
 
                     @Override
                     public void onResponse(ResultBean<List<SystemNoticeBean>> response, int id) {
+                        // as in onError: a detached fragment has no activity or views to update
+                        if (!isAdded())
+                            return;
                         if (response != null && response.isSuccess()) {
                             if (response.getData() != null) {
                                 // Only called with non-null data; setListData still receives the

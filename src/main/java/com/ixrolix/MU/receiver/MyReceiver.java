@@ -70,7 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知s:" + data1);
 
                 NoticeType type = AppContext.createGson().fromJson(data1, NoticeType.class);
-                TLog.log("JPush", "cn.jpush.android.intent.NOTIFICATION_RECEIVED------type:" + this.type);
+                TLog.log("JPush", "cn.jpush.android.intent.NOTIFICATION_OPENED------type:" + (type == null ? null : type.getType()));
                 Intent intents = new Intent(context, MySystemNoticeActivity.class);
                 intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intents);
@@ -119,7 +119,7 @@ public class MyReceiver extends BroadcastReceiver {
         }
         Gson gson = AppContext.createGson();
         NoticeType noticeType = gson.fromJson(s, NoticeType.class);
-        if (7 == Integer.parseInt(noticeType.getType())) {
+        if (noticeType != null && "7".equals(noticeType.getType())) {
             Intent intents = new Intent(context, MainActivity.class);
             intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intents.putExtra("NOTICE", true);

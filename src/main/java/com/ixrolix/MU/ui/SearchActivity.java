@@ -429,6 +429,10 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
                     public void onResponse(ResultBean<RelativeWord> response, int id) {
                         if (response != null) {
                             if (response.isSuccess()) {
+                                // an answer for text since changed, searched or cleared (the pane
+                                // is then hidden) comes too late
+                                if (llSearchListContainer.getVisibility() != View.VISIBLE
+                                        || !s.equals(autoCompleteTextView.getText().toString())) return;
                                 llSearchListContainer.setVisibility(View.VISIBLE);
                                 stringList.clear();
                                 // With no server matches, the trimmed typed text becomes the only

@@ -316,8 +316,8 @@ public class WebDetailActivity extends BaseActivity {
      * 标记
      */
     private void requestCollect() {
-        // Failures are silent here: onError is empty, and only success and code 201 show a
-        // message.
+        // A failed request shows the network-error toast; of the answers only success and code
+        // 201 show a message.
         String url = AppContext.getInstance().getBaseURL() + "Member/addCollect";
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", AppContext.getInstance().getLoginToken());
@@ -335,6 +335,7 @@ public class WebDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                AppContext.showToast(R.string.state_network_error);
             }
 
             @Override
@@ -379,6 +380,7 @@ public class WebDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
+                if (mWebView == null) return; // already leaving
                 // endTime is set only on back navigation, here and in onBackPressed. Until then
                 // onPause logs 0.
                 endTime = System.currentTimeMillis();
@@ -393,6 +395,7 @@ public class WebDetailActivity extends BaseActivity {
                         hideCustomView();
                     } else {
                         mWebView.loadUrl("about:blank");
+                        mWebView.destroy();
                         // onPause and onResume check for null because of this.
                         mWebView = null;
                     }
@@ -601,16 +604,21 @@ public class WebDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (mWebView == null) return; // already leaving
         endTime = System.currentTimeMillis();
         // Same order as the toolbar back button, so both exits record endTime and release the page
-        // in the same way.
-        if (mWebView.canGoBack()) {
+        // in the same way; a full-screen video (the toolbar is hidden then) closes first and the
+        // page stays where it was.
+        if (inCustomView() && mWebView.canGoBack()) {
+            hideCustomView();
+        } else if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
             if (inCustomView()) {
                 hideCustomView();
             } else {
                 mWebView.loadUrl("about:blank");
+                mWebView.destroy();
                 mWebView = null;
             }
             finish();

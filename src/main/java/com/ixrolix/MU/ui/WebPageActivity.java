@@ -102,6 +102,7 @@ public class WebPageActivity extends com.ixrolix.MU.base.BaseActivity {
             public void onClick(View v) {
                 // Same rule as onBackPressed: step back through page history first; only on the
                 // first page close the custom view or blank the page, then always finish.
+                if (mWebView == null) return; // already leaving
                 if(mWebView.canGoBack()) {
                     mWebView.goBack();// 返回前一个页面
                 }else {
@@ -111,6 +112,7 @@ public class WebPageActivity extends com.ixrolix.MU.base.BaseActivity {
                         // Replaces the page with an empty one before leaving; the field is then
                         // nulled, which is why onPause and onResume check for null.
                         mWebView.loadUrl("about:blank");
+                        mWebView.destroy();
                         mWebView = null;
                     }
                     finish();
@@ -227,7 +229,12 @@ public class WebPageActivity extends com.ixrolix.MU.base.BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(mWebView.canGoBack()) {
+        if (mWebView == null) return; // already leaving
+        // a full-screen video (the toolbar is hidden then) closes first and the page stays where
+        // it was
+        if (inCustomView() && mWebView.canGoBack()) {
+            hideCustomView();
+        } else if(mWebView.canGoBack()) {
             mWebView.goBack();// 返回前一个页面
         }else {
             if (inCustomView()){
@@ -236,6 +243,7 @@ public class WebPageActivity extends com.ixrolix.MU.base.BaseActivity {
                 // Blank the page and drop the reference; the null checks in onPause/onResume
                 // depend on this.
                 mWebView.loadUrl("about:blank");
+                mWebView.destroy();
                 mWebView = null;
             }
             finish();

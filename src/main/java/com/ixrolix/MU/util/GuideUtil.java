@@ -52,6 +52,7 @@ public class GuideUtil {
 
         if (isFirst) {
             isFirst = false;
+            i = 0;
             this.context = context;
             windowManager = this.context.getWindowManager();
             imgView = new ImageView(context);
@@ -69,6 +70,10 @@ public class GuideUtil {
                         imgView.setImageResource(resId[i]);
                     } else {
                         windowManager.removeView(imgView);
+                        // the finished guide keeps no hold on its activity
+                        GuideUtil.this.context = null;
+                        windowManager = null;
+                        imgView = null;
                     }
                 }
             });

@@ -50,11 +50,11 @@ public class WithTextProgress extends ProgressBar {
         // The measured text is the float form, such as "50.0", while the drawn text is the int
         // form, such as "50".
         mPaint.getTextBounds(String.valueOf(progress), 0, String.valueOf(progress).length(), rect);
-        int X = (int) (progress / 10 * 1.0 * getWidth() / 2 - rect.centerX());
+        int X = (int) (progress / getMax() * 1.0 * getWidth() / 2 - rect.centerX());
         // Bounds are relative to the baseline, so subtracting centerY centres the text vertically.
         // With height 40 and bounds top -20, bottom 0, Y = 20 + 10 = 30.
         int Y = getHeight() / 2 - rect.centerY();
-        TLog.log("mPaint", "progress:" + progress / 10 + ",X=" + X + ",Y= " + Y);
+        TLog.log("mPaint", "progress:" + progress / getMax() + ",X=" + X + ",Y= " + Y);
         canvas.drawText(String.valueOf((int) progress), ScreenUtils.dp2px(10) + X, Y, mPaint);
     }
 

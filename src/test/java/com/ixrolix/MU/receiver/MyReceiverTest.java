@@ -52,6 +52,8 @@ public class MyReceiverTest {
         Intent message = sent("send.jpush.message").get(0);
         assertEquals("3", message.getStringExtra("type"));
         assertEquals("新消息", message.getStringExtra("title"));
+        push("MESSAGE_RECEIVED", null, "新消息");
+        assertEquals(2, sent("send.jpush.message").size());
 
         push("NOTIFICATION_RECEIVED", "{\"type\":\"7\",\"classId\":\"12\"}", null);
         Intent notice = sent("send.jpush.notices").get(0);

@@ -9,14 +9,17 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixrolix.MU.AppContext;
 import com.ixrolix.MU.R;
 import com.ixrolix.MU.TestSupport;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.util.NoDoubleClickUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +126,20 @@ public class MyCollectTest {
         final View empty = a.findViewById(R.id.error_layout);
         TestSupport.waitUntil(() -> shown(empty).contains("暂无数据"));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEndedSessionAnsweredAfterLeavingTheListIsLeftAlone() throws Exception {
+        TestSupport.backend();
+        TestSupport.login("13800000001", "123456");
+        new OkHttpClient().newCall(new Request.Builder().url(Constants.BASE_URL + "Login/loginout")
+                .post(new FormBody.Builder().add("token", AppContext.getInstance().getLoginToken()).build())
+                .build()).execute().close();
+        ActivityController<MyCollectActivity> c = Robolectric.buildActivity(MyCollectActivity.class)
+                .create().start().postCreate(null).resume().postResume();
+        Thread.sleep(500); // the list's -6 answer is on its way while the user leaves
+        c.pause().stop().destroy();
+        TestSupport.settle(100);
     }
 
     @Test

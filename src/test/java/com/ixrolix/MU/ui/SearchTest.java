@@ -91,9 +91,11 @@ public class SearchTest {
         assertEquals(Arrays.asList("乘法口诀", "光合作用", "三角形", "汉字", "分数"), shown(hot));
         assertEquals(View.GONE, a.findViewById(R.id.rl_search_history).getVisibility());
 
-        // typing asks for suggestions; tapping one searches it
-        ((EditText) a.findViewById(R.id.et_search)).setText("结构");
+        // typing asks for suggestions, each answer replacing the last; tapping one searches it
         final ListView suggest = a.findViewById(R.id.listView_search_list);
+        ((EditText) a.findViewById(R.id.et_search)).setText("光");
+        TestSupport.waitUntil(() -> suggest.getAdapter().getCount() == 1);
+        ((EditText) a.findViewById(R.id.et_search)).setText("结构");
         TestSupport.waitUntil(() -> suggest.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("左右结构", "上下结构"), rows(suggest));
         suggest.performItemClick(null, 1, 1);

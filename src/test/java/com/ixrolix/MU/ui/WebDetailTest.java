@@ -1,6 +1,8 @@
 package com.ixrolix.MU.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -101,12 +104,22 @@ public class WebDetailTest {
     }
 
     @Test
-    public void anAddressWithoutSchemeLoadsOverHttp() throws Exception {
+    public void anAddressWithoutSchemeLoadsOverHttpAndBackClosesAFullScreenVideoFirst() throws Exception {
         TestSupport.backend();
         String url = Constants.BASE_URL.substring("http://".length()) + "page/lesson/102.html";
         Intent intent = new Intent().setClassName("com.ixrolix.MU", WebDetailActivity.class.getName())
                 .putExtra("BUNDLE_KEY_URL", url).putExtra("BUNDLE_KEY_RESID", "102");
         WebDetailActivity a = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
         assertEquals("http://" + url, WebPageTest.web(a).getLastLoadedUrl());
+
+        // back from a full-screen video closes it and leaves the page as it was
+        ShadowWebView web = WebPageTest.web(a);
+        web.pushEntryToHistory("http://" + url);
+        web.pushEntryToHistory("http://" + url + "#next");
+        web.getWebChromeClient().onShowCustomView(new View(a), () -> { });
+        a.onBackPressed();
+        assertEquals(View.GONE, a.findViewById(R.id.video_container).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        assertEquals(0, web.getGoBackInvocations());
     }
 }

@@ -71,6 +71,11 @@ public class WebPageTest {
         assertEquals("https://help.example/a.html", web.getLastLoadedUrl());
         web.pushEntryToHistory(Constants.HELP_URL);
         web.pushEntryToHistory("https://help.example/a.html");
+        // back from a full-screen video closes it and leaves the page as it was
+        web.getWebChromeClient().onShowCustomView(new View(help), () -> { });
+        help.onBackPressed();
+        assertEquals(View.GONE, help.findViewById(R.id.video_container).getVisibility());
+        assertEquals(0, web.getGoBackInvocations());
         help.onBackPressed();
         assertFalse(help.isFinishing());
         help.onBackPressed();

@@ -34,6 +34,8 @@ public class ProgressTextTest {
         quiz.layout(0, 0, 600, 40);
         quiz.setProgress(7);
         assertEquals("7", draw(quiz).text);
+        quiz.setProgress(50); // half of the default 100 stays on the bar
+        assertTrue(draw(quiz).x < 600);
     }
 
     private static Recorder draw(View view) {

@@ -46,6 +46,10 @@ public class WebView extends FrameLayout {
         web.onResume();
     }
 
+    public void destroy() {
+        web.destroy();
+    }
+
     public void setWebViewClient(final WebViewClient client) {
         web.setWebViewClient(client == null ? null : new android.webkit.WebViewClient() {
             @Override
