@@ -23,8 +23,19 @@ public class UnityNativeFragment extends Fragment {
         TLog.log("UnityBehaiver","UnityNativeFragment construct");
     }
 
+    /**
+     * Used by the fragment manager when it restores the fragment into a recreated host.
+     */
+    public UnityNativeFragment() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (myUnityPlayer == null) {
+            // restored: the player given to the former instance went with its host
+            myUnityPlayer = new MyUnityPlayer(getActivity());
+        }
         initUnity();
 
         if (playerView == null) {

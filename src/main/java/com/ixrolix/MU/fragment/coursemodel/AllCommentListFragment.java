@@ -99,7 +99,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
 
     private void initListTouchEvent() {
         // The paging touch slop is the drag distance that counts as a scroll rather than a tap.
-        mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(new ViewConfiguration());
+        mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(getContext()));
         mListView.setDividerHeight(ScreenUtils.dp2px(7));
         mListView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -193,9 +193,11 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
                                 AppContext.getInstance().Logout();
                                 UIHelper.showLoginActivity(getContext());
                             } else {
-                                onError(null, null, 1);
+                                mErrorLayout.setErrorType(1);
                             }
                             onRequestFinish();
+                        } else {
+                            onError(null, null, 1);
                         }
                     }
 
@@ -267,7 +269,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        AppContext.showToast(R.string.state_network_error);
                     }
 
                     @Override

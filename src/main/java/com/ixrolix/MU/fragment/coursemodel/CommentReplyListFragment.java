@@ -398,7 +398,7 @@ public class CommentReplyListFragment extends BaseListFragment<TopicDiscussInfo>
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                AppContext.showToast(R.string.state_network_error);
             }
 
             @Override

@@ -113,12 +113,14 @@ public class CommunicationListFragment extends BaseRecyclerViewFragment<Communic
                             AppContext.getInstance().Logout();
                             UIHelper.showLoginActivity(getContext());
                         } else {
-                            // Other failures reuse onError, which shows the error layout.
-                            // onRequestFinish then runs again on the line below.
-                            onError(null, null, 1);
+                            // Other failures show the error layout, as onError does.
+                            mErrorLayout.setErrorType(1);
                         }
                     }
                     onRequestFinish();
+                } else {
+                    // An empty body parses to null and is handled as a failed request.
+                    onError(null, null, 1);
                 }
             }
 

@@ -89,10 +89,9 @@ public class LearnListFragment extends BaseListFragment<CourseListBean> {
                                             UIHelper.showLoginActivity(mContext);
                                             getActivity().finish();
                                         }else{
-                                            onError(null,null,0);
+                                            onRequestError(0);
                                         }
-                                        // Runs after every outcome of onResponse, including the
-                                        // branch that has already gone through onError.
+                                        // Runs once after every outcome of onResponse.
                                         onRequestFinish();
                                     }
                                 });

@@ -135,7 +135,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     private void initListTouchEvent() {
         // A vertical drag longer than the paging touch slop hides the comment editor and the
         // keyboard.
-        mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(new ViewConfiguration());
+        mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(getContext()));
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -407,7 +407,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                AppContext.showToast(R.string.state_network_error);
             }
 
             @Override
@@ -453,7 +453,14 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                AppContext.showToast(R.string.state_network_error);
+                // The board like flipped in onClick did not reach the server, so it flips back.
+                if (StringUtils.isEmpty(topCommentId)) {
+                    communicateContent.setIsPraise(communicateContent.getIsPraise() == 1 ? 0 : 1);
+                    ivLike.setImageResource(communicateContent.getIsPraise() == 1 ? R.drawable.icon_like_green : R.drawable.icon_like_black);
+                    tvDiscussLike.setText(communicateContent.getIsPraise() == 1 ? "已赞" : "点赞");
+                    tvDiscussLike.setTextColor(getActivity().getResources().getColor(communicateContent.getIsPraise() == 1 ? R.color.color_16bcba : R.color.color_222222));
+                }
             }
 
             @Override

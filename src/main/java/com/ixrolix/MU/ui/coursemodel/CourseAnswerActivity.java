@@ -172,8 +172,8 @@ public class CourseAnswerActivity extends BaseActivity {
      * 请求网络获取数据
      */
     private void requestData() {
-        // The empty layout is set to state 2 before posting. onError and a null result switch it
-        // to state 1, and a success hides it.
+        // The empty layout is set to state 2 before posting. Every failure switches it to state 1,
+        // so a tap retries, and a success hides it.
         emptyLayout.setErrorType(2);
         String url = AppContext.getInstance().getBaseURL() + "Member/scoreAndRank";
         Map<String, String> params = new HashMap<>();
@@ -206,8 +206,10 @@ public class CourseAnswerActivity extends BaseActivity {
                     bestScore = response.getData().getBestScore();
                     initView();
                 } else if (response != null && response.getCode() == -6) {
+                    emptyLayout.setErrorType(1);
                     UIHelper.showLoginActivity(CourseAnswerActivity.this);
                 } else if (response != null) {
+                    emptyLayout.setErrorType(1);
                     AppContext.showToast(response.getMsg());
                 } else {
                     // A null parsed result is handled the same way as a network error.

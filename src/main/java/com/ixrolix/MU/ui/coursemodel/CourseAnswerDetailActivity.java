@@ -116,6 +116,10 @@ public class CourseAnswerDetailActivity extends BaseActivity {
                 if (mAnswerList == null || mAnswerList.size() <= 0 || TextUtils.isEmpty(selectAnswer)) {
                     return;
                 } else {
+                    // Only the answer standing when "next" is tapped is scored.
+                    if (mAnswerList.get(progress - 1).getCorrectAnswer().equals(selectAnswer)) {
+                        correctCount += 1;
+                    }
                     progress += 1;
                     progressAnswer.setProgress(progress);
                     selectAnswer = "";
@@ -310,9 +314,6 @@ public class CourseAnswerDetailActivity extends BaseActivity {
                     }
                 }
             });
-            if (mAnswerList.get(progress - 1).getCorrectAnswer().equals(selectString)) {
-                correctCount += 1;
-            }
         }
     }
 

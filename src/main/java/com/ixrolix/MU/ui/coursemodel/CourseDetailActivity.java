@@ -412,7 +412,8 @@ public class CourseDetailActivity extends BaseActivity {
 
     /**
      * startY and coverNameHeight become the scroll listener's baseline. They are taken on focus
-     * gain, after views are measured, and are retaken on every later focus gain.
+     * gain, after views are measured, and are retaken on every later focus gain; startY is the
+     * catalog's top as it is when not scrolled, whatever the scroll at that moment.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -421,7 +422,7 @@ public class CourseDetailActivity extends BaseActivity {
         if (hasFocus) {
             int[] location = new int[2];
             llCatalog.getLocationInWindow(location);
-            startY = location[1];
+            startY = location[1] + scrollview.getScrollY();
             coverNameHeight = tvCoverName.getMeasuredHeight();
         }
     }

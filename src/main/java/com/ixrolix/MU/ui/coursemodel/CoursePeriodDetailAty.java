@@ -469,6 +469,7 @@ public class CoursePeriodDetailAty extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                AppContext.showToast(R.string.state_network_error);
             }
 
             @Override

@@ -246,8 +246,10 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
                             AppContext.getInstance().Logout();
                             UIHelper.showLoginActivity(CreateNewCommunicateTopicActivity.this);
                             finish();
-                        } else {
+                        } else if (response != null) {
                             AppContext.showToast(response.getMsg());
+                        } else {
+                            onError(null, null, 0);
                         }
                     }
                 });
@@ -292,7 +294,6 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
     }
 
     private void publishTopic() {
-        showWaitDialog(R.string.waiting);
         // Checks run in the order author, title, content, and only the first missing one is
         // reported. Unlike in the watchers, title and content are not trimmed here.
         if (StringUtils.isEmpty(authorId)) {
@@ -302,6 +303,7 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
         } else if (StringUtils.isEmpty(etTopicContent.getText().toString())) {
             AppContext.showToast("请输入内容");
         } else {
+            showWaitDialog(R.string.waiting);
             Map<String, String> params = new HashMap<>();
             params.put("token", AppContext.getInstance().getLoginToken());
             params.put("uid", AppContext.getInstance().getLoginUid());
@@ -337,8 +339,10 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
                                 AppContext.getInstance().Logout();
                                 UIHelper.showLoginActivity(CreateNewCommunicateTopicActivity.this);
                                 finish();
-                            } else {
+                            } else if (response != null) {
                                 AppContext.showToast(response.getMsg());
+                            } else {
+                                onError(null, null, 0);
                             }
                         }
                     });

@@ -291,9 +291,9 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
             ivIscollect.setBackgroundResource(R.drawable.ic_collection_default);
         }
 
-        // currentNode starts as a blank Node and nothing here sets it to null, so this request is
-        // sent on every build of the tree.
-        if (currentNode != null) {
+        // currentNode stays the blank Node (id 0) when no lesson matched, and records are kept only
+        // for a logged-in user, as in the click handler.
+        if (currentNode.getId() != 0 && AppContext.getInstance().isLogin()) {
             requestAddHistory(currentNode.getId());
         }
 
@@ -326,7 +326,11 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
             case R.id.fl_period_collect:
                 if (AppContext.getInstance().isLogin()) {
                     // Toggles the state: an already collected node is removed from collections,
-                    // otherwise it is added.
+                    // otherwise it is added. With no lesson picked yet (the blank node, id 0)
+                    // there is nothing to collect.
+                    if (currentNode.getId() == 0) {
+                        break;
+                    }
                     if (currentNode.getIsCollect() == 1){
                         requestDelect();
                     }else {
@@ -699,8 +703,8 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
 
 
     /**
-     * Adds the current node to collections. Code 201 only shows the server message, and other
-     * failures are silent.
+     * Adds the current node to collections. Code 201 only shows the server message, a network
+     * error shows the network toast, and other failures are silent.
      */
     private void requestCollectPeriod() {
         String url = AppContext.getInstance().getBaseURL() + "Member/addCollect";
@@ -727,6 +731,7 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        AppContext.showToast(R.string.state_network_error);
                     }
 
 
@@ -761,14 +766,16 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
     }
 
     /**
-     * Copies the url to the clipboard as plain text, then closes the share popup.
+     * Copies the url to the clipboard as plain text, then closes the share popup if there is one.
      */
     public void onClickCopy(String url) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", url);
         cm.setPrimaryClip(mClipData);
         AppContext.showToast("复制成功");
-        share_popupWindow.dismiss();
+        if (share_popupWindow != null) {
+            share_popupWindow.dismiss();
+        }
     }
 
 }

@@ -148,6 +148,8 @@ public class CourseStudyTest {
         assertEquals(Arrays.asList("数与运算", "加法的意义", "乘法口诀", "分数初识", "图形与空间"), rows(tree));
         assertEquals("103.html", page(s));
         assertEquals("数学思维入门", ((TextView) s.findViewById(R.id.tv_titlebar)).getText().toString());
+        s.onClickCopy("103.html");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         RelativeLayout content = s.findViewById(R.id.relative_layout);
         content.getChildAt(content.getChildCount() - 1).performClick();

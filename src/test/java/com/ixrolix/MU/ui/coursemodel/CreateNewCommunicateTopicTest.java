@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -108,5 +109,22 @@ public class CreateNewCommunicateTopicTest {
         click(create.findViewById(R.id.iv_remove_author));
         assertFalse(publish.isEnabled());
         assertEquals(View.VISIBLE, create.findViewById(R.id.fl_choose_author).getVisibility());
+    }
+
+    @Test
+    public void aFailedCheckLeavesNoWaitDialog() throws Exception {
+        TestSupport.backend();
+        CreateNewCommunicateTopicActivity create = openNew();
+        PopupWindow popup = pick(create, 1);
+        popup.dismiss(); // closed by the back key: the pick stays, unconfirmed
+        ((EditText) create.findViewById(R.id.et_topic_title)).setText("标题");
+        ((EditText) create.findViewById(R.id.tv_topic_content)).setText("内容");
+        View publish = create.findViewById(R.id.tv_publish_topic);
+        assertTrue(publish.isEnabled());
+        click(create.findViewById(R.id.tv_choose_author));
+        click(popup.getContentView().findViewById(R.id.tv_cancel));
+        click(publish);
+        assertEquals("您必须选择一位作者", toast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.ixrolix.MU.R;
 import com.ixrolix.MU.TestSupport;
 import com.ixrolix.MU.ui.MainActivity;
+import com.ixrolix.MU.ui.NewLoginActivity;
+import com.ixrolix.MU.widget.EmptyLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,5 +166,38 @@ public class QuizTest {
         quiz.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void onlyTheLastChoiceOfAQuestionCounts() throws Exception {
+        TestSupport.backend();
+        TestSupport.login("13800000001", "123456");
+        CourseAnswerDetailActivity quiz = quiz(new Intent(RuntimeEnvironment.getApplication(), CourseAnswerDetailActivity.class)
+                .putExtra("catalogCloudId", "105").putExtra("bestScore", "0"));
+        Object page = shadowOf((WebView) quiz.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        Method m = page.getClass().getMethod("getSelectAnswer", String.class);
+        m.setAccessible(true);
+        m.invoke(page, "B"); // the right answer, twice, then a wrong one below
+        m.invoke(page, "B");
+        play(quiz, "ABBBB"); // none right: nothing beats the best 0
+        assertTrue(quiz.isFinishing());
+        assertEquals(0, shadowOf(quiz).getResultIntent().getIntExtra("correctCount", -1));
+    }
+
+    @Test
+    public void lobbyOffersARetryWhenTheScoreIsRefused() throws Exception {
+        TestSupport.backend();
+        TestSupport.login("13800000001", "123456");
+        TestSupport.backend(); // a fresh store knows no token: the login has expired
+        CourseAnswerActivity lobby = open(CourseAnswerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseAnswerActivity.class).putExtra("CatalogId", "105"));
+        TestSupport.waitUntil(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+        final EmptyLayout state = lobby.findViewById(R.id.emptyLayout);
+        assertFalse(state.isLoading());
+        TestSupport.login("13800000001", "123456");
+        state.performClick();
+        TestSupport.waitUntil(() -> state.getVisibility() == View.GONE);
+        assertEquals("尚未参加本章答题,", text(lobby, R.id.tv_answer_number));
     }
 }
