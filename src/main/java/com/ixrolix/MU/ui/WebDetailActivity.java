@@ -222,7 +222,7 @@ public class WebDetailActivity extends BaseActivity {
     }
 
     /**
-     * share_popupWindow must already exist, because it is dismissed after the copy.
+     * Copies the url to the clipboard, then closes the share popup if there is one.
      */
     public void onClickCopy(String url) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -230,7 +230,9 @@ public class WebDetailActivity extends BaseActivity {
         ClipData mClipData = ClipData.newPlainText("Label", url);
         cm.setPrimaryClip(mClipData);
         AppContext.showToast("复制成功");
-        share_popupWindow.dismiss();
+        if (share_popupWindow != null) {
+            share_popupWindow.dismiss();
+        }
     }
 
     private void initPopupWindowItemClickListener() {

@@ -111,6 +111,8 @@ public class WebDetailTest {
                 .putExtra("BUNDLE_KEY_URL", url).putExtra("BUNDLE_KEY_RESID", "102");
         WebDetailActivity a = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
         assertEquals("http://" + url, WebPageTest.web(a).getLastLoadedUrl());
+        a.onClickCopy("http://" + url); // no share popup on this screen
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // back from a full-screen video closes it and leaves the page as it was
         ShadowWebView web = WebPageTest.web(a);
