@@ -49,8 +49,7 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = fragmentList.get(position);
-        return fragment;
+        return fragmentList.get(position);
     }
 
     @Override

@@ -120,8 +120,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
             @Override
             public ResultBean<List<T>> parseNetworkResponse(Response response, int id) throws IOException {
                 // getType() must describe the whole ResultBean<List<T>>, not just T.
-                ResultBean<List<T>> bean = AppContext.createGson().fromJson(response.body().string(), getType());
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), getType());
             }
 
             @Override

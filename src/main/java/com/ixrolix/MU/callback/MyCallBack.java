@@ -23,8 +23,7 @@ public abstract class MyCallBack<T> extends Callback<ResultBean<List<T>>> {
         Type type = TypeToken.getParameterized(ResultBean.class, TypeToken.getParameterized(List.class, t).getType()).getType();
 
         // The body string can be read only once per response.
-        ResultBean<List<T>> resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-        return resultBean;
+        return AppContext.createGson().fromJson(response.body().string(), type);
     }
 
 }

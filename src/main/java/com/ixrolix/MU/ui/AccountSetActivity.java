@@ -335,8 +335,7 @@ public class AccountSetActivity extends BaseActivity {
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                         Gson gson = AppContext.createGson();
-                        ResultBean bean = gson.fromJson(response.body().string(), ResultBean.class);
-                        return bean;
+                        return gson.fromJson(response.body().string(), ResultBean.class);
                     }
 
                     @Override

@@ -158,8 +158,7 @@ public class ChangePhoneActivity extends BaseActivity{
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean>(){}.getType();
-                ResultBean model = AppContext.createGson().fromJson(response.body().string(),type);
-                return model;
+                return AppContext.createGson().fromJson(response.body().string(),type);
             }
 
             @Override
@@ -184,8 +183,7 @@ public class ChangePhoneActivity extends BaseActivity{
             @Override
             public ResultBean<String> parseNetworkResponse(Response response,int id) throws Exception {
                 Type type = new TypeToken<ResultBean<String>>(){}.getType();
-                ResultBean<String> model = AppContext.createGson().fromJson(response.body().string(),type);
-                return model;
+                return AppContext.createGson().fromJson(response.body().string(),type);
             }
 
             @Override

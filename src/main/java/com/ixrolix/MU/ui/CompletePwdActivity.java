@@ -181,8 +181,7 @@ public class CompletePwdActivity extends BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean>() {
                 }.getType();
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -212,8 +211,7 @@ public class CompletePwdActivity extends BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<String>>() {
                 }.getType();
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -261,8 +259,7 @@ public class CompletePwdActivity extends BaseActivity {
             public ResultBean<Object> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<Object>>() {
                 }.getType();
-                ResultBean<Object> bean = AppContext.createGson().fromJson(response.body().string(), type);
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -342,8 +339,7 @@ public class CompletePwdActivity extends BaseActivity {
                 .execute(new Callback<ResultBean>() {
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean bean = AppContext.createGson().fromJson(response.body().string(), ResultBean.class);
-                        return bean;
+                        return AppContext.createGson().fromJson(response.body().string(), ResultBean.class);
                     }
 
                     @Override

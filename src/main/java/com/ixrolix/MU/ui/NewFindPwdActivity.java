@@ -262,8 +262,7 @@ public class NewFindPwdActivity extends BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean>() {
                 }.getType();
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -291,8 +290,7 @@ public class NewFindPwdActivity extends BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<String>>() {
                 }.getType();
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -332,8 +330,7 @@ public class NewFindPwdActivity extends BaseActivity {
             public ResultBean<Object> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<Object>>() {
                 }.getType();
-                ResultBean<Object> bean = AppContext.createGson().fromJson(response.body().string(), type);
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override

@@ -298,8 +298,7 @@ public class NewLoginActivity extends com.ixrolix.MU.base.BaseActivity {
                 }.getType();
                 // The body can be read only once, so it is parsed straight into the expected
                 // ResultBean type.
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -330,8 +329,7 @@ public class NewLoginActivity extends com.ixrolix.MU.base.BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean>() {
                 }.getType();
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -359,9 +357,7 @@ public class NewLoginActivity extends com.ixrolix.MU.base.BaseActivity {
             public ResultBean<User> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<User>>() {
                 }.getType();
-                ResultBean<User> resultBean =
-                        AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override

@@ -273,8 +273,7 @@ public class SettingPwdActivity extends BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean>() {
                 }.getType();
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -302,8 +301,7 @@ public class SettingPwdActivity extends BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<String>>() {
                 }.getType();
-                ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -345,8 +343,7 @@ public class SettingPwdActivity extends BaseActivity {
             public ResultBean<Object> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<Object>>() {
                 }.getType();
-                ResultBean<Object> bean = AppContext.createGson().fromJson(response.body().string(), type);
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override

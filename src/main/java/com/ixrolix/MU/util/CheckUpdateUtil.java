@@ -38,8 +38,7 @@ public class CheckUpdateUtil {
                     public ResultBean<CheckUpdateInfo> parseNetworkResponse(Response response, int id) throws Exception {
                         Type type = new TypeToken<ResultBean<CheckUpdateInfo>>() {
                         }.getType();
-                        ResultBean<CheckUpdateInfo> resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                        return resultBean;
+                        return AppContext.createGson().fromJson(response.body().string(), type);
                     }
 
                     @Override
@@ -78,8 +77,7 @@ public class CheckUpdateUtil {
                     public ResultBean<CheckUpdateInfo> parseNetworkResponse(Response response, int id) throws Exception {
                         Type type = new TypeToken<ResultBean<CheckUpdateInfo>>() {
                         }.getType();
-                        ResultBean<CheckUpdateInfo> resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                        return resultBean;
+                        return AppContext.createGson().fromJson(response.body().string(), type);
                     }
 
                     @Override

@@ -48,9 +48,8 @@ public class UpdateUserActionUtil {
                 execute(new Callback<ResultBean>() {
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                         }.getType());
-                        return resultBean;
                     }
 
                     @Override
