@@ -29,7 +29,6 @@ import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.ixrolix.MU.widget.CountDownButton;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -292,7 +291,7 @@ public class ChangePhoneActivity extends BaseActivity{
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("newmobile",phone);
         params.put("code",code);
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(commitUrl))
+        CustomOkHttpUtils.post().url(commitUrl)
                 .params(params)
                 .tag(this)
                 .build()
@@ -345,7 +344,7 @@ public class ChangePhoneActivity extends BaseActivity{
         }
         Map<String, String> params = new HashMap<>();
 
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(msgUrl)).params(params).tag(this).build().execute(callback);
+        CustomOkHttpUtils.post().url(msgUrl).params(params).tag(this).build().execute(callback);
 
 
     }

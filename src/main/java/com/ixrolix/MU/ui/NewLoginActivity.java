@@ -41,7 +41,6 @@ import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.ixrolix.MU.widget.CountDownButton;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -498,8 +497,8 @@ public class NewLoginActivity extends com.ixrolix.MU.base.BaseActivity {
         params.put("password", mPwd);
         // clientId is always sent as "1" by both login paths.
         params.put("clientId", "1");
-        ((PostFormBuilder) CustomOkHttpUtils.post()
-                .url(loginByPwd))
+        CustomOkHttpUtils.post()
+                .url(loginByPwd)
                 .params(params)
                 .tag(this)
                 .build()
@@ -514,8 +513,8 @@ public class NewLoginActivity extends com.ixrolix.MU.base.BaseActivity {
         params.put("mobile", mPhone);
         params.put("code", mSmsCode);
         params.put("clientId", "1");
-        ((PostFormBuilder) CustomOkHttpUtils.post()
-                .url(loginByCode))
+        CustomOkHttpUtils.post()
+                .url(loginByCode)
                 .params(params)
                 .tag(this)
                 .build()
@@ -558,8 +557,8 @@ public class NewLoginActivity extends com.ixrolix.MU.base.BaseActivity {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        ((PostFormBuilder) CustomOkHttpUtils.post()
-                .url(preSmsUrl))
+        CustomOkHttpUtils.post()
+                .url(preSmsUrl)
                 .params(params)
                 .tag(this)
                 .build()
