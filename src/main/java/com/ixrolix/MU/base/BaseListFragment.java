@@ -134,9 +134,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
             @Override
             public void onResponse(ResultBean<List<T>> beans, int id) {
-                boolean b = isAdded();
+                boolean added = isAdded();
                 try {
-                    if (b) {
+                    if (added) {
                         if (beans != null && beans.isSuccess()) {
                             // The page advances only when data is present, but setListData runs
                             // either way.

@@ -160,11 +160,11 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
         mIsRefresh = false;
     }
 
-    protected void setListData(final List<T> resultBean) {
+    protected void setListData(final List<T> list) {
         // Copies into a new list so that a null result is handled as an empty page.
         final List<T> datas = new ArrayList<T>();
-        if (resultBean != null) {
-            datas.addAll(resultBean);
+        if (list != null) {
+            datas.addAll(list);
         }
         if (mIsRefresh) {
             //第一页

@@ -19,8 +19,8 @@ public abstract class MyCallBack<T> extends Callback<ResultBean<List<T>>> {
     @Override
     public ResultBean<List<T>> parseNetworkResponse(Response response, int id) throws Exception {
         // T is read from the subclass, e.g. new MyCallBack<Foo>() {...}
-        Type t = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        Type type = TypeToken.getParameterized(ResultBean.class, TypeToken.getParameterized(List.class, t).getType()).getType();
+        Type itemType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type type = TypeToken.getParameterized(ResultBean.class, TypeToken.getParameterized(List.class, itemType).getType()).getType();
 
         // The body string can be read only once per response.
         return AppContext.createGson().fromJson(response.body().string(), type);

@@ -17,9 +17,9 @@ public class SignCountTimer extends CountDownTimer {
     /**
      * @param millisInFuture 计时总时长
      */
-    public SignCountTimer(long millisInFuture, long countDownInterval, Handler mHandle) {
+    public SignCountTimer(long millisInFuture, long countDownInterval, Handler handler) {
         super(millisInFuture, countDownInterval);
-        mHandler = mHandle;
+        mHandler = handler;
     }
 
     @Override

@@ -395,8 +395,8 @@ public class CompletePwdActivity extends BaseActivity {
                 .execute(callback);
     }
 
-    private void setBtCommitStatus(boolean b) {
-        if (b) {
+    private void setBtCommitStatus(boolean enabled) {
+        if (enabled) {
             bt_commit.setEnabled(true);
             bt_commit.setBackgroundResource(R.drawable.btn_conventional_long);
         } else {

@@ -22,7 +22,7 @@ public class MainActivity extends BaseActivity {
      * Receives the cloudId the Unity scene sends.
      */
     public interface OnUnityCallback {
-        void onUnityCallback(String s);
+        void onUnityCallback(String cloudId);
     }
 
     public MyUnityPlayer mUnityPlayer;

@@ -667,16 +667,16 @@ public class NewLoginActivity extends com.ixrolix.MU.base.BaseActivity {
      * Empty or rejected values show a toast and never reach JPush. Valid ones are posted to
      * mHandler as MSG_SET_ALIAS.
      */
-    public void setAlias(String imei) {
-        if (TextUtils.isEmpty(imei)) {
+    public void setAlias(String alias) {
+        if (TextUtils.isEmpty(alias)) {
             AppContext.showToast("别名不能为空");
             return;
         }
-        if (!ExampleUtil.isValidTagAndAlias(imei)) {
+        if (!ExampleUtil.isValidTagAndAlias(alias)) {
             AppContext.showToast("别名不合法");
             return;
         }
-        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, imei));
+        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias));
     }
 
     /**

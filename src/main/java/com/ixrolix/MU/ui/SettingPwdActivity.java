@@ -426,10 +426,10 @@ public class SettingPwdActivity extends BaseActivity {
     /**
      * 设置验证码按键的样式以及开关
      *
-     * @param b true:可以点击发送验证码
+     * @param enabled true:可以点击发送验证码
      */
-    private void setBtSmsStatus(boolean b) {
-        if (b) {
+    private void setBtSmsStatus(boolean enabled) {
+        if (enabled) {
             mBtSms.setEnabled(true);
             mBtSms.setTextColor(Color.parseColor("#1ec688"));
         } else {
@@ -441,10 +441,10 @@ public class SettingPwdActivity extends BaseActivity {
     /**
      * 设置提交按键的样式以及开关
      *
-     * @param b true:键入文字有效，可以提交
+     * @param enabled true:键入文字有效，可以提交
      */
-    private void setBtCommitStatus(boolean b) {
-        if (b) {
+    private void setBtCommitStatus(boolean enabled) {
+        if (enabled) {
             bt_commit.setEnabled(true);
             bt_commit.setBackgroundResource(R.drawable.btn_conventional_long);
         } else {

@@ -46,13 +46,13 @@ public class GuideUtil {
     };
 
     private boolean isFirst = true;
-    private int i = 0;
+    private int index = 0;
 
     public void initGuide(Activity context, final int[] resId) {
 
         if (isFirst) {
             isFirst = false;
-            i = 0;
+            index = 0;
             this.context = context;
             windowManager = this.context.getWindowManager();
             imgView = new ImageView(context);
@@ -64,10 +64,10 @@ public class GuideUtil {
             handler.sendEmptyMessageDelayed(1, 1000);
             imgView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    i++;
-                    if (i < resId.length) {
-                        imgView.setImageResource(resId[i]);
+                public void onClick(View v) {
+                    index++;
+                    if (index < resId.length) {
+                        imgView.setImageResource(resId[index]);
                     } else {
                         windowManager.removeView(imgView);
                         // the finished guide keeps no hold on its activity

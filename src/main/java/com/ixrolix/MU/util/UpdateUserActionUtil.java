@@ -35,7 +35,7 @@ public class UpdateUserActionUtil {
             rl_content_thumb_container.setEnabled(false);
         }
 
-        String turl = Constants.BASE_URL + "group/collectOrthumbUp";
+        String url = Constants.BASE_URL + "group/collectOrthumbUp";
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
@@ -43,7 +43,7 @@ public class UpdateUserActionUtil {
         params.put("type", "" + type);
         params.put("isCancel", "" + is_cancel);
         CustomOkHttpUtils.post().
-                url(turl).params(params).
+                url(url).params(params).
                 build().connTimeOut(500).
                 execute(new Callback<ResultBean>() {
                     @Override
