@@ -300,7 +300,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
             mAdapter.addItem(data);
         }
         // A page shorter than 20 items is treated as the last one; e.g. 15 items ends load-more.
-        if (data.size() < 20) {
+        if (data.size() < AppContext.PAGE_SIZE) {
             setFooterType(TYPE_NO_MORE);
             mRefreshLayout.setNoMoreData();
         }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ixrolix.MU.AppContext;
 import com.ixrolix.MU.R;
 import com.ixrolix.MU.ui.dialog.DialogControl;
 import com.ixrolix.MU.util.DialogHelp;
@@ -79,10 +80,10 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
     public void initData() {
         _isVisible = true;
         mAdapter = getRecyclerAdapter();
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2,
@@ -180,7 +181,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
         }
         // A page of fewer than 20 items counts as the last page, e.g. 15 items. A full page of
         // exactly 20 keeps load-more on, and the next, empty, page then turns it off.
-        if (datas.size() < 20) {
+        if (datas.size() < AppContext.PAGE_SIZE) {
             mAdapter.setState(1, true);
             mRefreshLayout.setCanLoadMore(false);
         }
