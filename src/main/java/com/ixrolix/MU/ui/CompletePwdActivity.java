@@ -70,9 +70,9 @@ public class CompletePwdActivity extends BaseActivity {
     @Bind(R.id.tv_user_phone_number)
     TextView tv_user_phone_number;
 
-    private com.zhy.http.okhttp.callback.Callback<ResultBean<String>> callback;
-    private com.zhy.http.okhttp.callback.Callback<ResultBean<Object>> mFindCallBack;
-    private com.zhy.http.okhttp.callback.Callback<ResultBean> codeCallBack;
+    private Callback<ResultBean<String>> callback;
+    private Callback<ResultBean<Object>> mFindCallBack;
+    private Callback<ResultBean> codeCallBack;
 
     public static void show(Context context, String phone, int type) {
         Intent intent = new Intent(context, CompletePwdActivity.class);

@@ -73,12 +73,12 @@ public class NewFindPwdActivity extends BaseActivity {
     private String getCodeUrl = Constants.BASE_URL + "Sms/fopass";
     private String commitUrl = Constants.BASE_URL + "Login/fopass";
     private Callback<ResultBean> codeCallBack;
-    private com.zhy.http.okhttp.callback.Callback<ResultBean<String>> callback;
+    private Callback<ResultBean<String>> callback;
     private boolean phoneFlag;
     private boolean codeFlag;
     private boolean pwdFlag;
     private String title;
-    private com.zhy.http.okhttp.callback.Callback<ResultBean<Object>> mFindCallBack;
+    private Callback<ResultBean<Object>> mFindCallBack;
     private String mSmsCode;
     private String mPwd;
     private boolean isShowingPwd;
@@ -325,7 +325,7 @@ public class NewFindPwdActivity extends BaseActivity {
         };
 
         //找回密码网络请求回调
-        mFindCallBack = new com.zhy.http.okhttp.callback.Callback<ResultBean<Object>>() {
+        mFindCallBack = new Callback<ResultBean<Object>>() {
             @Override
             public ResultBean<Object> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<Object>>() {
