@@ -345,14 +345,14 @@ public class HomeFragment extends BaseFragment implements BaseListAdapter.Callba
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A course that is not enrolled always opens its detail page. An enrolled course
                 // opens the detail page when it has no last-learned entry, else that entry.
-                if (((CourseListBean) courseListAdapter.getItem(position)).getIsEnroll() == 1) {
-                    if (((CourseListBean) courseListAdapter.getItem(position)).getList() == null || ((CourseListBean) courseListAdapter.getItem(position)).getList().size() <= 0) {
-                        CourseDetailActivity.show(getContext(), (CourseListBean) courseListAdapter.getItem(position));
+                if (courseListAdapter.getItem(position).getIsEnroll() == 1) {
+                    if (courseListAdapter.getItem(position).getList() == null || courseListAdapter.getItem(position).getList().size() <= 0) {
+                        CourseDetailActivity.show(getContext(), courseListAdapter.getItem(position));
                     } else {
-                        NewCoursePeriodDetailAty.show(getContext(), ((CourseListBean) courseListAdapter.getItem(position)).getList().get(0), 2);
+                        NewCoursePeriodDetailAty.show(getContext(), courseListAdapter.getItem(position).getList().get(0), 2);
                     }
                 } else {
-                    CourseDetailActivity.show(getContext(), (CourseListBean) courseListAdapter.getItem(position));
+                    CourseDetailActivity.show(getContext(), courseListAdapter.getItem(position));
                 }
             }
         });

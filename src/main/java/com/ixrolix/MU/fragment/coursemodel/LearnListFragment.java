@@ -17,7 +17,6 @@ import com.ixrolix.MU.util.ScreenUtils;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -54,8 +53,8 @@ public class LearnListFragment extends BaseListFragment<CourseListBean> {
         params.put("pagesize", String.valueOf(20));
 
         String url = Constants.BASE_URL + "Cloud/list";
-                                ((PostFormBuilder) CustomOkHttpUtils
-                                .post().url(url))
+                                CustomOkHttpUtils
+                                .post().url(url)
                                 .params(params)
                                 .tag(this)
                                 .build()

@@ -36,7 +36,6 @@ import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.ixrolix.MU.widget.EmptyLayout;
 import com.ixrolix.MU.widget.WithTextProgress;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -255,7 +254,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("catalogId", catalogCloudId);
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(url))
+        CustomOkHttpUtils.post().url(url)
                 .params(params)
                 .tag(this)
                 .build()

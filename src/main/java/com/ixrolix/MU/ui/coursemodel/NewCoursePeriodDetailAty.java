@@ -48,7 +48,6 @@ import com.ixrolix.MU.widget.multilevellist.SimpleTreeAdapter;
 import com.ixrolix.MU.widget.multilevellist.TreeListViewAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -557,10 +556,10 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("cloudId", "" + cloudId);
-        ((PostFormBuilder) CustomOkHttpUtils
+        CustomOkHttpUtils
                 .post().url(url)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new Callback<ResultBean<List<CoursePeriodBean>>>() {
 
@@ -615,10 +614,10 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("catalogId", "" + catalogId);
         params.put("cloudId", "" + cloudId);
-        ((PostFormBuilder) CustomOkHttpUtils
+        CustomOkHttpUtils
                 .post().url(url)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new Callback<ResultBean>() {
 
@@ -712,10 +711,10 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("catalogId", "" + currentNode.getId());
-        ((PostFormBuilder) CustomOkHttpUtils
+        CustomOkHttpUtils
                 .post().url(url)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new Callback<ResultBean>() {
 
