@@ -154,10 +154,9 @@ public class HomeFragment extends BaseFragment implements BaseListAdapter.Callba
                 .execute(new Callback<ResultBean<NewCommentCount>>() {
                     @Override
                     public ResultBean<NewCommentCount> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<NewCommentCount> result = AppContext.createGson().fromJson(response.body().string(),
+                        return AppContext.createGson().fromJson(response.body().string(),
                                 new TypeToken<ResultBean<NewCommentCount>>() {
                                 }.getType());
-                        return result;
                     }
 
                     @Override
@@ -212,10 +211,9 @@ public class HomeFragment extends BaseFragment implements BaseListAdapter.Callba
                 .execute(new Callback< ResultBean<List<CourseListBean>>>() {
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<List<CourseListBean>> bean = AppContext.createGson().fromJson(response.body().string(),
+                        return AppContext.createGson().fromJson(response.body().string(),
                                 new TypeToken <ResultBean<List<CourseListBean>>>() {
                                 }.getType());
-                        return bean;
                     }
 
                     @Override

@@ -62,11 +62,9 @@ public class LearnListFragment extends BaseListFragment<CourseListBean> {
 
                                     @Override
                                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                                        ResultBean<List<CourseListBean>> bean =
-                                                AppContext.createGson().fromJson(
+                                        return AppContext.createGson().fromJson(
                                                         response.body().string(),
                                                         new TypeToken<ResultBean<List<CourseListBean>>>(){}.getType());
-                                        return bean;
                                     }
 
                                     @Override

@@ -187,8 +187,7 @@ public class CourseAnswerActivity extends BaseActivity {
                 }.getType();
                 // The response body is read once here and parsed into ResultBean<CoursePeriodBean>
                 // with the app's Gson.
-                ResultBean<CoursePeriodBean> bean = AppContext.createGson().fromJson(response.body().string(), type);
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override

@@ -157,8 +157,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<ResultBean<CourseAnswerResult>>() {
                 }.getType();
-                ResultBean<CourseAnswerResult> resultBean = AppContext.createGson().fromJson(string, type);
-                return resultBean;
+                return AppContext.createGson().fromJson(string, type);
             }
 
             @Override
@@ -220,10 +219,9 @@ public class CourseAnswerDetailActivity extends BaseActivity {
             @Override
             public ResultBean<List<CourseAnswerListBean>> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
-                ResultBean<List<CourseAnswerListBean>> resultBean = AppContext.createGson()
+                return AppContext.createGson()
                         .fromJson(string, new TypeToken<ResultBean<List<CourseAnswerListBean>>>() {
                         }.getType());
-                return resultBean;
             }
 
             @Override

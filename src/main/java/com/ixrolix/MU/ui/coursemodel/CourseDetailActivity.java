@@ -32,7 +32,6 @@ import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.ixrolix.MU.widget.EmptyLayout;
 import com.ixrolix.MU.widget.NoScrollListView;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -295,10 +294,8 @@ public class CourseDetailActivity extends BaseActivity {
         CustomOkHttpUtils.post().url(url).params(params).tag(this).build().execute(new Callback<ResultBean<List<CoursePeriodBean>>>() {
             @Override
             public ResultBean<List<CoursePeriodBean>> parseNetworkResponse(Response response, int id) throws Exception {
-                Gson createGson = AppContext.createGson();
-                ResultBean<List<CoursePeriodBean>> bean = createGson.fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
                 }.getType());
-                return bean;
             }
 
             @Override
@@ -346,10 +343,8 @@ public class CourseDetailActivity extends BaseActivity {
         CustomOkHttpUtils.post().url(url).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                Gson createGson = AppContext.createGson();
-                ResultBean bean = createGson.fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override

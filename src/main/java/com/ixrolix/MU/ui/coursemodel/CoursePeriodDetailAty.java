@@ -258,9 +258,8 @@ public class CoursePeriodDetailAty extends BaseActivity {
 
             @Override
             public ResultBean<List<CoursePeriodBean>> parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean<List<CoursePeriodBean>> bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
                 }.getType());
-                return bean;
             }
 
             @Override
@@ -343,10 +342,8 @@ public class CoursePeriodDetailAty extends BaseActivity {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
 
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-
-                return bean;
             }
 
             @Override
@@ -413,10 +410,7 @@ public class CoursePeriodDetailAty extends BaseActivity {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean>() {
                 }.getType();
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), type);
-
-
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -462,9 +456,8 @@ public class CoursePeriodDetailAty extends BaseActivity {
         CustomOkHttpUtils.post().url(url).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override

@@ -46,7 +46,6 @@ import com.ixrolix.MU.widget.SlideMenu;
 import com.ixrolix.MU.widget.multilevellist.Node;
 import com.ixrolix.MU.widget.multilevellist.SimpleTreeAdapter;
 import com.ixrolix.MU.widget.multilevellist.TreeListViewAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -566,11 +565,8 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
 
                     @Override
                     public ResultBean<List<CoursePeriodBean>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<List<CoursePeriodBean>> bean = null;
-                        Gson gson = AppContext.createGson();
-                        bean = gson.fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -624,11 +620,8 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
 
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean bean = null;
-                        Gson gson = AppContext.createGson();
-                        bean = gson.fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -659,11 +652,8 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         CustomOkHttpUtils.post().params(params).url(assistantUrl).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int i) throws Exception {
-                Gson gson;
                 Type type = new TypeToken<ResultBean>() {}.getType();
-                gson = AppContext.createGson();
-                ResultBean bean = gson.fromJson(response.body().string(), type);
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -721,11 +711,8 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
 
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean bean = null;
-                        Gson gson = AppContext.createGson();
-                        bean = gson.fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
