@@ -50,7 +50,7 @@ public class LearnListFragment extends BaseListFragment<CourseListBean> {
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("type", "1");
         params.put("page", "" + pageNum);
-        params.put("pagesize", String.valueOf(20));
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
 
         String url = Constants.BASE_URL + "Cloud/list";
                                 CustomOkHttpUtils
