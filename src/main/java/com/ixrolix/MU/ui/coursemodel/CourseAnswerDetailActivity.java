@@ -151,7 +151,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
     private void commit() {
         errorLayout.setVisibility(View.VISIBLE);
         endTime = System.currentTimeMillis() + "";
-        Callback<ResultBean<CourseAnswerResult>> callback = new com.zhy.http.okhttp.callback.Callback<ResultBean<CourseAnswerResult>>() {
+        Callback<ResultBean<CourseAnswerResult>> callback = new Callback<ResultBean<CourseAnswerResult>>() {
             @Override
             public ResultBean<CourseAnswerResult> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
