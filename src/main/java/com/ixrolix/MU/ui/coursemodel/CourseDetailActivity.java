@@ -381,7 +381,7 @@ public class CourseDetailActivity extends BaseActivity {
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int[] location = new int[2];
                 llCatalog.getLocationInWindow(location);
-                int dimension2 = (int) getResources().getDimension(R.dimen.space_12);
+                int space12 = (int) getResources().getDimension(R.dimen.space_12);
 
                 // The toolbar title becomes the course name once the catalog has moved up past the
                 // course-name height. When scrolling down, an extra space_12 is required, which
@@ -389,7 +389,7 @@ public class CourseDetailActivity extends BaseActivity {
                 // down, the name appears when the catalog top is above 538; going up, it stays
                 // until the catalog top passes 550.
                 if (Math.abs(scrollY) - Math.abs(oldScrollY) > 0) {
-                    if (startY - location[1] > coverNameHeight + dimension2) {
+                    if (startY - location[1] > coverNameHeight + space12) {
                         tvTitle.setText(mCourseList.getCloudName());
                     }else {
                         tvTitle.setText(R.string.course_detail);
@@ -429,8 +429,8 @@ public class CourseDetailActivity extends BaseActivity {
         // Estimates line overflow as the single-line text width against 4 times the content width.
         // Example: width 500 with 20px padding each side gives 460 × 4 = 1840px. Explicit line
         // breaks in the text are not counted.
-        float v = tvBrief.getPaint().measureText(tvBrief.getText().toString());
-        return v > (tvBrief.getWidth()
+        float textWidth = tvBrief.getPaint().measureText(tvBrief.getText().toString());
+        return textWidth > (tvBrief.getWidth()
                 - tvBrief.getPaddingRight()
                 - tvBrief.getPaddingLeft()) * 4;
     }

@@ -221,14 +221,14 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         // totleGrade must already hold its final value, so initDatas has to run before this.
         mAdapter.setDatas(lvPeriod,this,mDatas, 0,totleGrade);
         //设置树节点的点击事件
-        OnTreeNodeClickListener();
+        initTreeNodeClickListener();
     }
 
     /**
      * Only leaves of catalog type 1 open in the web view. Type 2 opens the answer page for the
      * node's parent id and needs a login.
      */
-    private void OnTreeNodeClickListener() {
+    private void initTreeNodeClickListener() {
         mAdapter.setOnTreeNodeClickListener(new TreeListViewAdapter.OnTreeNodeClickListener() {
             @Override
             public void onClick(Node node, int position) {
@@ -532,11 +532,11 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
 
         // Sorting by id restores a fixed order after the remove-and-re-add steps. Display order
         // therefore follows catalog ids, not the order the server sent.
-        Collections();
+        sortDatasById();
 
     }
 
-    private void Collections() {
+    private void sortDatasById() {
         Collections.sort(mDatas, new Comparator<Node>() {
             @Override
             public int compare(Node o1, Node o2) {
