@@ -17,7 +17,6 @@ import com.ixrolix.MU.util.ScreenUtils;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -51,11 +50,11 @@ public class LearnListFragment extends BaseListFragment<CourseListBean> {
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("type", "1");
         params.put("page", "" + pageNum);
-        params.put("pagesize", String.valueOf(20));
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
 
         String url = Constants.BASE_URL + "Cloud/list";
-                                ((PostFormBuilder) CustomOkHttpUtils
-                                .post().url(url))
+                                CustomOkHttpUtils
+                                .post().url(url)
                                 .params(params)
                                 .tag(this)
                                 .build()
@@ -63,11 +62,9 @@ public class LearnListFragment extends BaseListFragment<CourseListBean> {
 
                                     @Override
                                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                                        ResultBean<List<CourseListBean>> bean =
-                                                AppContext.createGson().fromJson(
+                                        return AppContext.createGson().fromJson(
                                                         response.body().string(),
                                                         new TypeToken<ResultBean<List<CourseListBean>>>(){}.getType());
-                                        return bean;
                                     }
 
                                     @Override

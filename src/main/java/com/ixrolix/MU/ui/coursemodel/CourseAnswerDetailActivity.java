@@ -36,7 +36,6 @@ import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.ixrolix.MU.widget.EmptyLayout;
 import com.ixrolix.MU.widget.WithTextProgress;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -152,14 +151,13 @@ public class CourseAnswerDetailActivity extends BaseActivity {
     private void commit() {
         errorLayout.setVisibility(View.VISIBLE);
         endTime = System.currentTimeMillis() + "";
-        Callback<ResultBean<CourseAnswerResult>> callback = new com.zhy.http.okhttp.callback.Callback<ResultBean<CourseAnswerResult>>() {
+        Callback<ResultBean<CourseAnswerResult>> callback = new Callback<ResultBean<CourseAnswerResult>>() {
             @Override
             public ResultBean<CourseAnswerResult> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
                 Type type = new TypeToken<ResultBean<CourseAnswerResult>>() {
                 }.getType();
-                ResultBean<CourseAnswerResult> resultBean = AppContext.createGson().fromJson(string, type);
-                return resultBean;
+                return AppContext.createGson().fromJson(string, type);
             }
 
             @Override
@@ -221,10 +219,9 @@ public class CourseAnswerDetailActivity extends BaseActivity {
             @Override
             public ResultBean<List<CourseAnswerListBean>> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
-                ResultBean<List<CourseAnswerListBean>> resultBean = AppContext.createGson()
+                return AppContext.createGson()
                         .fromJson(string, new TypeToken<ResultBean<List<CourseAnswerListBean>>>() {
                         }.getType());
-                return resultBean;
             }
 
             @Override
@@ -255,7 +252,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("catalogId", catalogCloudId);
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(url))
+        CustomOkHttpUtils.post().url(url)
                 .params(params)
                 .tag(this)
                 .build()

@@ -46,9 +46,7 @@ import com.ixrolix.MU.widget.SlideMenu;
 import com.ixrolix.MU.widget.multilevellist.Node;
 import com.ixrolix.MU.widget.multilevellist.SimpleTreeAdapter;
 import com.ixrolix.MU.widget.multilevellist.TreeListViewAdapter;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -223,14 +221,14 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         // totleGrade must already hold its final value, so initDatas has to run before this.
         mAdapter.setDatas(lvPeriod,this,mDatas, 0,totleGrade);
         //设置树节点的点击事件
-        OnTreeNodeClickListener();
+        initTreeNodeClickListener();
     }
 
     /**
      * Only leaves of catalog type 1 open in the web view. Type 2 opens the answer page for the
      * node's parent id and needs a login.
      */
-    private void OnTreeNodeClickListener() {
+    private void initTreeNodeClickListener() {
         mAdapter.setOnTreeNodeClickListener(new TreeListViewAdapter.OnTreeNodeClickListener() {
             @Override
             public void onClick(Node node, int position) {
@@ -534,11 +532,11 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
 
         // Sorting by id restores a fixed order after the remove-and-re-add steps. Display order
         // therefore follows catalog ids, not the order the server sent.
-        Collections();
+        sortDatasById();
 
     }
 
-    private void Collections() {
+    private void sortDatasById() {
         Collections.sort(mDatas, new Comparator<Node>() {
             @Override
             public int compare(Node o1, Node o2) {
@@ -557,21 +555,18 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("cloudId", "" + cloudId);
-        ((PostFormBuilder) CustomOkHttpUtils
+        CustomOkHttpUtils
                 .post().url(url)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new Callback<ResultBean<List<CoursePeriodBean>>>() {
 
 
                     @Override
                     public ResultBean<List<CoursePeriodBean>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<List<CoursePeriodBean>> bean = null;
-                        Gson gson = AppContext.createGson();
-                        bean = gson.fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<CoursePeriodBean>>>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -615,21 +610,18 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("catalogId", "" + catalogId);
         params.put("cloudId", "" + cloudId);
-        ((PostFormBuilder) CustomOkHttpUtils
+        CustomOkHttpUtils
                 .post().url(url)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new Callback<ResultBean>() {
 
 
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean bean = null;
-                        Gson gson = AppContext.createGson();
-                        bean = gson.fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -660,11 +652,8 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         CustomOkHttpUtils.post().params(params).url(assistantUrl).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int i) throws Exception {
-                Gson gson;
                 Type type = new TypeToken<ResultBean>() {}.getType();
-                gson = AppContext.createGson();
-                ResultBean bean = gson.fromJson(response.body().string(), type);
-                return bean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
@@ -712,21 +701,18 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("catalogId", "" + currentNode.getId());
-        ((PostFormBuilder) CustomOkHttpUtils
+        CustomOkHttpUtils
                 .post().url(url)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new Callback<ResultBean>() {
 
 
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean bean = null;
-                        Gson gson = AppContext.createGson();
-                        bean = gson.fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
