@@ -75,8 +75,7 @@ public class HistoryFragment extends BaseListFragment<HistoryBean> {
                     String bodyStr = response.body().string();
                     // getType() supplies the full generic type, so Gson builds HistoryBean
                     // elements.
-                    ResultBean<List<HistoryBean>> bean = AppContext.createGson().fromJson(bodyStr, getType());
-                    return bean;
+                    return AppContext.createGson().fromJson(bodyStr, getType());
                 }
 
                 @Override
@@ -165,8 +164,7 @@ private void requestDelect(int tlId){
             Type type = new TypeToken<ResultBean>() {
             }.getType();
             String bodyStr = response.body().string();
-            ResultBean bean = AppContext.createGson().fromJson(bodyStr, type);
-            return bean;
+            return AppContext.createGson().fromJson(bodyStr, type);
         }
 
         @Override

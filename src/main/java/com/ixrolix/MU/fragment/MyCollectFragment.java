@@ -19,7 +19,6 @@ import com.ixrolix.MU.ui.WebDetailActivity;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -71,7 +70,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
             public void onClick(View v) {
                 // The item removed is whatever the adapter holds at this position when OK is
                 // tapped.
-                requestDelect(((CollectListBean) (myCollectAdapter.getItem(position))).getUcCatalogId());
+                requestDelect(myCollectAdapter.getItem(position).getUcCatalogId());
                 dialog.dismiss();
             }
         });
@@ -102,14 +101,13 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("page", pageNum + "");
         params.put("pagesize", String.valueOf(20));
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(url))
+        CustomOkHttpUtils.post().url(url)
                 .params(params).tag(getContext()).build()
                 .execute(new Callback<ResultBean<List<CollectListBean>>>() {
                     @Override
                     public ResultBean<List<CollectListBean>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<List<CollectListBean>> bean = (ResultBean<List<CollectListBean>>) AppContext.createGson()
+                        return AppContext.createGson()
                                 .fromJson(response.body().string(), getType());
-                        return bean;
                     }
 
                     @Override
@@ -173,10 +171,8 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                         Type type = new TypeToken<ResultBean>() {
                         }.getType();
-                        ResultBean bean = (ResultBean) AppContext.createGson()
+                        return AppContext.createGson()
                                 .fromJson(response.body().string(), type);
-
-                        return bean;
                     }
 
                     @Override

@@ -14,7 +14,6 @@ import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -31,8 +30,7 @@ import okhttp3.Response;
 public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
     @Override
     protected BaseListAdapter<SystemNoticeBean> getListAdapter() {
-        MySystemNoticeAdapter mySystemNoticeAdapter = new MySystemNoticeAdapter(this);
-        return mySystemNoticeAdapter;
+        return new MySystemNoticeAdapter(this);
     }
 
     @Override
@@ -57,14 +55,13 @@ public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
         // Same paging contract as the collection list: page number from the base class, 20 rows a
         // page.
         params.put("pagesize", String.valueOf(20));
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(url))
+        CustomOkHttpUtils.post().url(url)
                 .params(params).tag(getContext()).build()
                 .execute(new Callback<ResultBean<List<SystemNoticeBean>>>() {
                     @Override
                     public ResultBean<List<SystemNoticeBean>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<List<SystemNoticeBean>> bean = (ResultBean<List<SystemNoticeBean>>) AppContext.createGson()
+                        return AppContext.createGson()
                                     .fromJson(response.body().string(), getType());
-                        return bean;
                     }
 
                     @Override

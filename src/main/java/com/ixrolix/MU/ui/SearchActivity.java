@@ -191,7 +191,6 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
                     // onActivityResult checks only resultCode, not this request code 1.
                     startActivityForResult(intent, 1);
                 }
-                SearchResult item = searchResultListAdapter.getItem(position);
             }
         });
     }
@@ -224,10 +223,9 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
                 .execute(new com.zhy.http.okhttp.callback.Callback<ResultBean<List<HotSearch>>>() {
                     @Override
                     public ResultBean<List<HotSearch>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<List<HotSearch>> bean = AppContext.createGson().fromJson(response.body().string(), new
+                        return AppContext.createGson().fromJson(response.body().string(), new
                                 TypeToken<ResultBean<List<HotSearch>>>() {
                                 }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -414,10 +412,9 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
                 .execute(new com.zhy.http.okhttp.callback.Callback<ResultBean<RelativeWord>>() {
                     @Override
                     public ResultBean<RelativeWord> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<RelativeWord> bean = AppContext.createGson().fromJson(response.body().string(), new
+                        return AppContext.createGson().fromJson(response.body().string(), new
                                 TypeToken<ResultBean<RelativeWord>>() {
                                 }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -515,10 +512,9 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
                 .execute(new com.zhy.http.okhttp.callback.Callback<ResultBean<SearchResultOrigin>>() {
                     @Override
                     public ResultBean<SearchResultOrigin> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<SearchResultOrigin> bean = AppContext.createGson().fromJson(response.body().string(), new
+                        return AppContext.createGson().fromJson(response.body().string(), new
                                 TypeToken<ResultBean<SearchResultOrigin>>() {
                                 }.getType());
-                        return bean;
                     }
 
                     @Override

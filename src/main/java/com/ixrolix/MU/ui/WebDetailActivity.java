@@ -46,7 +46,6 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -283,8 +282,7 @@ public class WebDetailActivity extends BaseActivity {
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                         Type type = new TypeToken<ResultBean>() {
                         }.getType();
-                        ResultBean bean = AppContext.createGson().fromJson(response.body().string(), type);
-                        return bean;
+                        return AppContext.createGson().fromJson(response.body().string(), type);
                     }
 
                     @Override
@@ -326,13 +324,12 @@ public class WebDetailActivity extends BaseActivity {
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("catalogId", "" + resourceId);
 
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(url)).params(params).tag(this).build().execute(new Callback<ResultBean>() {
+        CustomOkHttpUtils.post().url(url).params(params).tag(this).build().execute(new Callback<ResultBean>() {
 
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override

@@ -102,7 +102,7 @@ public class UpdateDialog extends AlertDialog {
     public void show() {
         if (mProgressBar == null) {
             Context context = getContext();
-            super.setTitle((CharSequence) mTitle);
+            super.setTitle(mTitle);
             if (mIconResId != 0) setIcon(mIconResId);
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
