@@ -14,6 +14,7 @@ import com.ixrolix.MU.adapter.HistoryAdapter;
 import com.ixrolix.MU.base.BaseListFragment;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.HistoryBean;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
@@ -67,7 +68,7 @@ public class HistoryFragment extends BaseListFragment<HistoryBean> {
             params.put("uid", AppContext.getInstance().getLoginUid());
             params.put("page", "" + pageindex);
             // pagesize is fixed at 20; page is the index the base class asks for.
-            params.put("pagesize", String.valueOf(20));
+            params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
             PostFormBuilder postFormBuilder = CustomOkHttpUtils.post();
             postFormBuilder.params(params).url(assistantUrl).tag(getContext()).build().execute(new Callback<ResultBean<List<HistoryBean>>>() {
                 @Override
@@ -97,7 +98,7 @@ public class HistoryFragment extends BaseListFragment<HistoryBean> {
                             UIHelper.showLoginActivity(mContext);
                             getActivity().finish();
                         }else if (response!=null&&response.getCode()==217){
-                            setFooterType(2);
+                            setFooterType(TYPE_NO_MORE);
                             // on load-more the rows already shown stay in view
                             if (mIsRefresh || mAdapter.getDatas().isEmpty()) mErrorLayout.setErrorType(7);
                         } else {

@@ -14,6 +14,7 @@ import com.ixrolix.MU.adapter.MyCollectAdapter;
 import com.ixrolix.MU.base.BaseListFragment;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.CollectListBean;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.ui.WebDetailActivity;
 import com.ixrolix.MU.util.UIHelper;
@@ -100,7 +101,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("page", pageNum + "");
-        params.put("pagesize", String.valueOf(20));
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
         CustomOkHttpUtils.post().url(url)
                 .params(params).tag(getContext()).build()
                 .execute(new Callback<ResultBean<List<CollectListBean>>>() {
@@ -140,7 +141,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
                             getActivity().finish();
                         } else if (response != null && response.getCode() == 217) {
                             //此时的数据为空，同时表明数据加载完毕
-                            setFooterType(2);
+                            setFooterType(TYPE_NO_MORE);
                             // on load-more the rows already shown stay in view
                             if (mIsRefresh || mAdapter.getDatas().isEmpty()) mErrorLayout.setErrorType(7);
                         } else if (response != null) {

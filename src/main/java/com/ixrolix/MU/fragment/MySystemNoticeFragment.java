@@ -10,6 +10,7 @@ import com.ixrolix.MU.adapter.MySystemNoticeAdapter;
 import com.ixrolix.MU.base.BaseListFragment;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.SystemNoticeBean;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
@@ -54,7 +55,7 @@ public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
         params.put("page", pageNum + "");
         // Same paging contract as the collection list: page number from the base class, 20 rows a
         // page.
-        params.put("pagesize", String.valueOf(20));
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
         CustomOkHttpUtils.post().url(url)
                 .params(params).tag(getContext()).build()
                 .execute(new Callback<ResultBean<List<SystemNoticeBean>>>() {
@@ -93,7 +94,7 @@ public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
                             getActivity().finish();
                         } else if (response != null && response.getCode() == 217) {
                             //此时的数据为空，同时表明数据加载完毕
-                            setFooterType(2);
+                            setFooterType(TYPE_NO_MORE);
                             // on load-more the rows already shown stay in view
                             if (mIsRefresh || mAdapter.getDatas().isEmpty()) mErrorLayout.setErrorType(7);
                         } else if (response != null) {

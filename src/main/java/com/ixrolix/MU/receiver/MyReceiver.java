@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ixrolix.MU.AppContext;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.NoticeType;
 import com.ixrolix.MU.ui.MainActivity;
 import com.ixrolix.MU.ui.MySystemNoticeActivity;
@@ -102,7 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     private void processCustomMessage(Context context, Bundle bundle) {
-        Intent intent = new Intent("ixrolix.action.APPWIDGET_UPDATE");
+        Intent intent = new Intent(Constants.INTENT_ACTION_NOTICE);
         context.sendBroadcast(intent);
     }
 

@@ -44,9 +44,9 @@ public class SegmentedView extends RadioGroup {
         super(context, attrs);
         // Attributes are read by index in styleable order; the colour falls back to R.color.green.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SegmentedView);
-        mLeftText = typedArray.getString(0);
-        mRightText = typedArray.getString(1);
-        mTextColor = typedArray.getColor(2, getResources().getColor(R.color.green));
+        mLeftText = typedArray.getString(R.styleable.SegmentedView_leftText);
+        mRightText = typedArray.getString(R.styleable.SegmentedView_rightText);
+        mTextColor = typedArray.getColor(R.styleable.SegmentedView_segTextColor, getResources().getColor(R.color.green));
         typedArray.recycle();
         initListener();
         initView(context);

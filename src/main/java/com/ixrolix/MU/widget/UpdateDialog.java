@@ -212,7 +212,7 @@ public class UpdateDialog extends AlertDialog {
 
     private void install() {
         Context context = getContext();
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", mApk)
                 : Uri.fromFile(mApk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
