@@ -37,22 +37,22 @@ public class HistoryAdapter extends BaseListAdapter<HistoryBean> {
         vh.setText(R.id.tv_course_name,"《"+item.getTlCloudName()+"》");
         // The start time is a millisecond count held as a string. Long.parseLong throws on null or
         // non-numeric text.
-        String dateTimeToday = StringUtils.millisToDataYMD(Long.parseLong(item.getTlStartTime()));
+        String rowDate = StringUtils.millisToDataYMD(Long.parseLong(item.getTlStartTime()));
         // A date header shows on the first row and wherever the day differs from the row above.
         // For example, days 5-6, 5-6, 5-5 show headers on rows 0 and 2, so grouping relies on time
         // order.
         if (position==0){
             vh.getView(R.id.ll_time).setVisibility(View.VISIBLE);
         }else{
-            String dateTimeYesterday = StringUtils.millisToDataYMD(Long.parseLong(mDatas.get(position-1).getTlStartTime()));
-            if (!dateTimeYesterday.equals(dateTimeToday)){
+            String previousRowDate = StringUtils.millisToDataYMD(Long.parseLong(mDatas.get(position-1).getTlStartTime()));
+            if (!previousRowDate.equals(rowDate)){
                 vh.getView(R.id.ll_time).setVisibility(View.VISIBLE);
             }else {
                 vh.getView(R.id.ll_time).setVisibility(View.GONE);
             }
         }
 
-        vh.setText(R.id.tv_time,dateTimeToday);
+        vh.setText(R.id.tv_time,rowDate);
 
     }
 

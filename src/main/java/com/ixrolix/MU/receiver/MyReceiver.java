@@ -44,37 +44,37 @@ public class MyReceiver extends BroadcastReceiver {
                 Gson gson = AppContext.createGson();
                 NoticeType noticeType = gson.fromJson(data, NoticeType.class);
                 if (noticeType == null) noticeType = new NoticeType();
-                Intent intent1 = new Intent();
-                intent1.putExtra("type", noticeType.getType());
-                intent1.putExtra("title", title);
-                intent1.setAction("send.jpush.message");
-                AppContext.context().sendBroadcast(intent1);
+                Intent messageIntent = new Intent();
+                messageIntent.putExtra("type", noticeType.getType());
+                messageIntent.putExtra("title", title);
+                messageIntent.setAction("send.jpush.message");
+                AppContext.context().sendBroadcast(messageIntent);
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
 
-                String s = "";
+                String extra = "";
                 Bundle extras = intent.getExtras();
                 for (String key : extras.keySet()) {
                     if (key.equals("cn.jpush.android.EXTRA")) {
-                        s = bundle.getString(key);
+                        extra = bundle.getString(key);
                     }
                 }
-                NoticeType noticeType = AppContext.createGson().fromJson(s, NoticeType.class);
+                NoticeType noticeType = AppContext.createGson().fromJson(extra, NoticeType.class);
                 if (noticeType == null) noticeType = new NoticeType();
                 Log.d(TAG, "NoticeType: " + noticeType.getType());
-                Intent intent1 = new Intent();
-                intent1.putExtra("type", noticeType.getType());
-                intent1.putExtra("classId", noticeType.getClassId());
-                intent1.setAction("send.jpush.notices");
-                AppContext.context().sendBroadcast(intent1);
+                Intent noticeIntent = new Intent();
+                noticeIntent.putExtra("type", noticeType.getType());
+                noticeIntent.putExtra("classId", noticeType.getClassId());
+                noticeIntent.setAction("send.jpush.notices");
+                AppContext.context().sendBroadcast(noticeIntent);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                String data1 = bundle.getString("cn.jpush.android.EXTRA");
-                Log.d(TAG, "[MyReceiver] 用户点击打开了通知s:" + data1);
+                String openedExtra = bundle.getString("cn.jpush.android.EXTRA");
+                Log.d(TAG, "[MyReceiver] 用户点击打开了通知s:" + openedExtra);
 
-                NoticeType type = AppContext.createGson().fromJson(data1, NoticeType.class);
-                TLog.log("JPush", "cn.jpush.android.intent.NOTIFICATION_OPENED------type:" + (type == null ? null : type.getType()));
-                Intent intents = new Intent(context, MySystemNoticeActivity.class);
-                intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intents);
+                NoticeType noticeType = AppContext.createGson().fromJson(openedExtra, NoticeType.class);
+                TLog.log("JPush", "cn.jpush.android.intent.NOTIFICATION_OPENED------type:" + (noticeType == null ? null : noticeType.getType()));
+                Intent noticeIntent = new Intent(context, MySystemNoticeActivity.class);
+                noticeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(noticeIntent);
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
@@ -109,29 +109,29 @@ public class MyReceiver extends BroadcastReceiver {
 
 
     private void openNotification(Context context, Intent intent, Bundle bundle) {
-        String s = "";
+        String extra = "";
         Bundle extras = intent.getExtras();
         for (String key : extras.keySet()) {
             if (key.equals("cn.jpush.android.EXTRA")) {
                 if (key.equals("cn.jpush.android.EXTRA")) {
-                    s = bundle.getString(key);
+                    extra = bundle.getString(key);
                 }
             }
         }
         Gson gson = AppContext.createGson();
-        NoticeType noticeType = gson.fromJson(s, NoticeType.class);
+        NoticeType noticeType = gson.fromJson(extra, NoticeType.class);
         if (noticeType != null && "7".equals(noticeType.getType())) {
-            Intent intents = new Intent(context, MainActivity.class);
-            intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intents.putExtra("NOTICE", true);
-            intents.putExtras(bundle);
-            context.startActivity(intents);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainIntent.putExtra("NOTICE", true);
+            mainIntent.putExtras(bundle);
+            context.startActivity(mainIntent);
         } else {
-            Intent intents = new Intent(context, MainActivity.class);
-            intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intents.putExtra("NOTICE", true);
-            intents.putExtras(bundle);
-            context.startActivity(intents);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainIntent.putExtra("NOTICE", true);
+            mainIntent.putExtras(bundle);
+            context.startActivity(mainIntent);
         }
     }
 }

@@ -560,14 +560,14 @@ public class SearchActivity extends BaseActivity implements BaseListAdapter.Call
         if (historyList == null || historyList.isEmpty()) {
             historyList.add(key);
         } else {
-            String isExist = null;
+            String existing = null;
             for (String s : historyList) {
                 if (key.equalsIgnoreCase(s)) {
-                    isExist = s;
+                    existing = s;
                 }
             }
-            if (isExist != null) {
-                historyList.remove(isExist);
+            if (existing != null) {
+                historyList.remove(existing);
             }
             historyList.add(0, key);
         }

@@ -273,23 +273,23 @@ public class WebPageActivity extends com.ixrolix.MU.base.BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             TLog.log("onPageFinished");
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // 在当前 WebView 中打开链接，而不是跳转到系统浏览器
             TLog.log("shouldOverrideUrlLoading");
             // Every link loads in this WebView and true is returned, so no link is handed to an
             // outside browser.
-            webView.loadUrl(s);
+            webView.loadUrl(url);
             return true;
         }
     }
@@ -336,14 +336,14 @@ public class WebPageActivity extends com.ixrolix.MU.base.BaseActivity {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             // Progress runs 0–100; the bar is hidden at 100 and shown with the current value
             // otherwise.
-            if (i == 100) {
+            if (newProgress == 100) {
                 web_progressbar.setVisibility(View.GONE);
             } else {
                 web_progressbar.setVisibility(View.VISIBLE);
-                web_progressbar.setProgress(i);
+                web_progressbar.setProgress(newProgress);
             }
         }
     }

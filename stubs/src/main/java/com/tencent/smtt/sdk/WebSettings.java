@@ -2,29 +2,29 @@
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
-    private final android.webkit.WebSettings s;
+    private final android.webkit.WebSettings settings;
 
-    WebSettings(android.webkit.WebSettings s) {
-        this.s = s;
+    WebSettings(android.webkit.WebSettings settings) {
+        this.settings = settings;
     }
 
     public void setJavaScriptEnabled(boolean flag) {
-        s.setJavaScriptEnabled(flag);
+        settings.setJavaScriptEnabled(flag);
     }
 
     public void setDomStorageEnabled(boolean flag) {
-        s.setDomStorageEnabled(flag);
+        settings.setDomStorageEnabled(flag);
     }
 
     public void setUseWideViewPort(boolean use) {
-        s.setUseWideViewPort(use);
+        settings.setUseWideViewPort(use);
     }
 
     public void setLoadWithOverviewMode(boolean overview) {
-        s.setLoadWithOverviewMode(overview);
+        settings.setLoadWithOverviewMode(overview);
     }
 
     public void setDefaultTextEncodingName(String encoding) {
-        s.setDefaultTextEncodingName(encoding);
+        settings.setDefaultTextEncodingName(encoding);
     }
 }
