@@ -14,12 +14,12 @@ import com.ixrolix.MU.adapter.MyCollectAdapter;
 import com.ixrolix.MU.base.BaseListFragment;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.CollectListBean;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.ui.WebDetailActivity;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -71,7 +71,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
             public void onClick(View v) {
                 // The item removed is whatever the adapter holds at this position when OK is
                 // tapped.
-                requestDelect(((CollectListBean) (myCollectAdapter.getItem(position))).getUcCatalogId());
+                requestDelect(myCollectAdapter.getItem(position).getUcCatalogId());
                 dialog.dismiss();
             }
         });
@@ -101,15 +101,14 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("uid", AppContext.getInstance().getLoginUid());
         params.put("page", pageNum + "");
-        params.put("pagesize", String.valueOf(20));
-        ((PostFormBuilder) CustomOkHttpUtils.post().url(url))
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
+        CustomOkHttpUtils.post().url(url)
                 .params(params).tag(getContext()).build()
                 .execute(new Callback<ResultBean<List<CollectListBean>>>() {
                     @Override
                     public ResultBean<List<CollectListBean>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<List<CollectListBean>> bean = (ResultBean<List<CollectListBean>>) AppContext.createGson()
+                        return AppContext.createGson()
                                 .fromJson(response.body().string(), getType());
-                        return bean;
                     }
 
                     @Override
@@ -142,7 +141,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
                             getActivity().finish();
                         } else if (response != null && response.getCode() == 217) {
                             //此时的数据为空，同时表明数据加载完毕
-                            setFooterType(2);
+                            setFooterType(TYPE_NO_MORE);
                             // on load-more the rows already shown stay in view
                             if (mIsRefresh || mAdapter.getDatas().isEmpty()) mErrorLayout.setErrorType(7);
                         } else if (response != null) {
@@ -173,10 +172,8 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                         Type type = new TypeToken<ResultBean>() {
                         }.getType();
-                        ResultBean bean = (ResultBean) AppContext.createGson()
+                        return AppContext.createGson()
                                 .fromJson(response.body().string(), type);
-
-                        return bean;
                     }
 
                     @Override
