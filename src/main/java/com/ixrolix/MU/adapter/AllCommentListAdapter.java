@@ -37,7 +37,7 @@ public class AllCommentListAdapter extends BaseListAdapter<BoardCommentAboutMe> 
             @Override
             public void onClick(View v) {
                 if (onReplyClickListener != null){
-                    onReplyClickListener.onReplyClickListener(item);
+                    onReplyClickListener.onReplyClick(item);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class AllCommentListAdapter extends BaseListAdapter<BoardCommentAboutMe> 
 
     //回复点击响应
     public interface OnReplyClickListener {
-        void onReplyClickListener(BoardCommentAboutMe item);
+        void onReplyClick(BoardCommentAboutMe item);
     }
 
     public void setOnCommentClickListener(OnCommentClickListener onCommentClickListener) {

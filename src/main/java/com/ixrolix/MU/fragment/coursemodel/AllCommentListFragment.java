@@ -230,7 +230,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
     }
 
     @Override
-    public void onReplyClickListener(BoardCommentAboutMe item) {
+    public void onReplyClick(BoardCommentAboutMe item) {
         // The box opens before reply is set. The hint names the user being answered.
         showEditContainer();
         etReply.setHint("回复"+item.getBcUserName());

@@ -89,7 +89,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     private String commentUrl = Constants.BASE_URL + "Board/comment";
     private String deleteUrl = Constants.BASE_URL + "Board/delete";
     private String commentListUrl = Constants.BASE_URL + "BoardComment/list";
-    private String boardDetail = Constants.BASE_URL + "Board/boardInfo";
+    private String boardDetailUrl = Constants.BASE_URL + "Board/boardInfo";
     private TopicDicussListAdapter topicDicussListAdapter;
     private CommunicateContent communicateContent;
     /**
@@ -177,7 +177,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         // Uses a 2000 ms connect timeout and is tagged with the context.
         CustomOkHttpUtils.post()
                 .params(params)
-                .url(boardDetail)
+                .url(boardDetailUrl)
                 .tag(getContext())
                 .build()
                 .connTimeOut(2000)
@@ -325,11 +325,11 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     }
 
     @Override
-    protected void setListData(List<TopicDiscussInfo> resultBean) {
+    protected void setListData(List<TopicDiscussInfo> list) {
         // The data is copied into a fresh list, so a null page becomes an empty one.
         List<TopicDiscussInfo> datas = new ArrayList();
-        if (resultBean != null) {
-            datas.addAll(resultBean);
+        if (list != null) {
+            datas.addAll(list);
         }
         // A refresh replaces the items and re-enables load-more. A load-more appends.
         if (mIsRefresh) {
@@ -527,7 +527,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     }
 
     @Override
-    public void onItemClick(int position, long downTime) {
+    public void onItemClick(int position, long itemId) {
         CommentReplyActivity.show(getActivity(), communicateContent, mAdapter.getItem(position));
     }
 

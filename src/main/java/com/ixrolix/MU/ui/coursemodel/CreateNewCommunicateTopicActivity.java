@@ -202,8 +202,8 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
     /**
      * Enables or disables publishing and switches the text colour to match.
      */
-    private void setPublishViewStatus(boolean b) {
-        if (b) {
+    private void setPublishViewStatus(boolean enabled) {
+        if (enabled) {
             tvPublishTopic.setEnabled(true);
             tvPublishTopic.setTextColor(getResources().getColor(R.color.color_16bcba));
         } else {
