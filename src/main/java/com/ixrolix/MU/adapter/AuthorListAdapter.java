@@ -5,7 +5,6 @@ import android.view.View;
 import com.ixrolix.MU.R;
 import com.ixrolix.MU.base.BaseListAdapter;
 import com.ixrolix.MU.bean.AuthorVo;
-import com.ixrolix.MU.bean.CourseListBean;
 
 /**
  * List adapter for authors, with a selection mark and the author's course names on one line.
@@ -41,7 +40,7 @@ public class AuthorListAdapter extends BaseListAdapter<AuthorVo> {
         // courses A and B give "《A》 《B》 ". The field is cleared afterwards so the next row starts
         // empty.
         for (int i=0;i< item.getCloudList().size();i++){
-            bookName+="《" +((CourseListBean) item.getCloudList().get(i)).getCloudName()+"》 ";
+            bookName+="《" +item.getCloudList().get(i).getCloudName()+"》 ";
         }
         vh.setText(R.id.tv_author_book,bookName);
         bookName="";

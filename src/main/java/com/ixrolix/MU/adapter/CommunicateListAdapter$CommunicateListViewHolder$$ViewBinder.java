@@ -1,15 +1,10 @@
 package com.ixrolix.MU.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.ixrolix.MU.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds each field of CommunicateListViewHolder to its view in the row layout, one id at a time.
@@ -20,24 +15,24 @@ public class CommunicateListAdapter$CommunicateListViewHolder$$ViewBinder<T exte
     // findRequiredView fails, naming the quoted field, if the id is absent. castView fails if the
     // view is not the declared type. Every id here must therefore exist in item_cmmunicat_list
     // with a matching widget type.
-    view = (View) finder.findRequiredView(source, R.id.rciv_communicate_head_photo, "field 'rcivCommunicateHeadPhoto'");
-    target.rcivCommunicateHeadPhoto = (CircleImageView) finder.castView(view, R.id.rciv_communicate_head_photo, "field 'rcivCommunicateHeadPhoto'");
-    view = (View) finder.findRequiredView(source, R.id.tv_communicate_user_name, "field 'tvCommunicateUserName'");
-    target.tvCommunicateUserName = (TextView) finder.castView(view, R.id.tv_communicate_user_name, "field 'tvCommunicateUserName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_communicate_time, "field 'tvCommunicateTime'");
-    target.tvCommunicateTime = (TextView) finder.castView(view, R.id.tv_communicate_time, "field 'tvCommunicateTime'");
-    view = (View) finder.findRequiredView(source, R.id.ll_communicate_author_tag, "field 'llCommunicateAuthorTag'");
-    target.llCommunicateAuthorTag = (LinearLayout) finder.castView(view, R.id.ll_communicate_author_tag, "field 'llCommunicateAuthorTag'");
-    view = (View) finder.findRequiredView(source, R.id.tv_communicate_title, "field 'tvCommunicateTitle'");
-    target.tvCommunicateTitle = (TextView) finder.castView(view, R.id.tv_communicate_title, "field 'tvCommunicateTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_communicate_content, "field 'tvCommunicateContent'");
-    target.tvCommunicateContent = (TextView) finder.castView(view, R.id.tv_communicate_content, "field 'tvCommunicateContent'");
-    view = (View) finder.findRequiredView(source, R.id.tv_communicate_like_num, "field 'tvCommunicateLikeNum'");
-    target.tvCommunicateLikeNum = (TextView) finder.castView(view, R.id.tv_communicate_like_num, "field 'tvCommunicateLikeNum'");
-    view = (View) finder.findRequiredView(source, R.id.tv_communicate_comment_num, "field 'tvCommunicateCommentNum'");
-    target.tvCommunicateCommentNum = (TextView) finder.castView(view, R.id.tv_communicate_comment_num, "field 'tvCommunicateCommentNum'");
-    view = (View) finder.findRequiredView(source, R.id.iv_communicate_more, "field 'ivCommunicateMore'");
-    target.ivCommunicateMore = (ImageView) finder.castView(view, R.id.iv_communicate_more, "field 'ivCommunicateMore'");
+    view = finder.findRequiredView(source, R.id.rciv_communicate_head_photo, "field 'rcivCommunicateHeadPhoto'");
+    target.rcivCommunicateHeadPhoto = finder.castView(view, R.id.rciv_communicate_head_photo, "field 'rcivCommunicateHeadPhoto'");
+    view = finder.findRequiredView(source, R.id.tv_communicate_user_name, "field 'tvCommunicateUserName'");
+    target.tvCommunicateUserName = finder.castView(view, R.id.tv_communicate_user_name, "field 'tvCommunicateUserName'");
+    view = finder.findRequiredView(source, R.id.tv_communicate_time, "field 'tvCommunicateTime'");
+    target.tvCommunicateTime = finder.castView(view, R.id.tv_communicate_time, "field 'tvCommunicateTime'");
+    view = finder.findRequiredView(source, R.id.ll_communicate_author_tag, "field 'llCommunicateAuthorTag'");
+    target.llCommunicateAuthorTag = finder.castView(view, R.id.ll_communicate_author_tag, "field 'llCommunicateAuthorTag'");
+    view = finder.findRequiredView(source, R.id.tv_communicate_title, "field 'tvCommunicateTitle'");
+    target.tvCommunicateTitle = finder.castView(view, R.id.tv_communicate_title, "field 'tvCommunicateTitle'");
+    view = finder.findRequiredView(source, R.id.tv_communicate_content, "field 'tvCommunicateContent'");
+    target.tvCommunicateContent = finder.castView(view, R.id.tv_communicate_content, "field 'tvCommunicateContent'");
+    view = finder.findRequiredView(source, R.id.tv_communicate_like_num, "field 'tvCommunicateLikeNum'");
+    target.tvCommunicateLikeNum = finder.castView(view, R.id.tv_communicate_like_num, "field 'tvCommunicateLikeNum'");
+    view = finder.findRequiredView(source, R.id.tv_communicate_comment_num, "field 'tvCommunicateCommentNum'");
+    target.tvCommunicateCommentNum = finder.castView(view, R.id.tv_communicate_comment_num, "field 'tvCommunicateCommentNum'");
+    view = finder.findRequiredView(source, R.id.iv_communicate_more, "field 'ivCommunicateMore'");
+    target.ivCommunicateMore = finder.castView(view, R.id.iv_communicate_more, "field 'ivCommunicateMore'");
   }
 
   /**

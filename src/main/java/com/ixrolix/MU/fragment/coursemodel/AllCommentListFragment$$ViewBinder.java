@@ -24,7 +24,7 @@ public class AllCommentListFragment$$ViewBinder<T extends com.ixrolix.MU.fragmen
     target.etReply = finder.castView(view, R.id.et_reply, "field 'etReply'");
     view = finder.findRequiredView(source, R.id.tv_send_reply, "field 'tvSendReply' and method 'onClick'");
     target.tvSendReply = finder.castView(view, R.id.tv_send_reply, "field 'tvSendReply'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

@@ -31,7 +31,6 @@ import com.ixrolix.MU.util.TLog;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -252,8 +251,8 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
         params.put("replyUid", replyUid);
         TLog.log("Comment", "boardId:" + boardId + ",topCommentId:" + topCommentId + ",replyCommentId:"
                 + replyCommentId + ",replyUid:" + replyUid);
-        ((PostFormBuilder) CustomOkHttpUtils.post()
-                .url(commentUrl))
+        CustomOkHttpUtils.post()
+                .url(commentUrl)
                 .params(params)
                 .tag(this)
                 .build()

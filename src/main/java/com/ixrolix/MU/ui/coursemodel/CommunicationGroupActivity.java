@@ -192,8 +192,8 @@ public class CommunicationGroupActivity extends BaseActivity {
 
     private void initMoreWindow() {
         popView = LayoutInflater.from(this).inflate(R.layout.popup_window_communicate_more, null);
-        llCreateNewTopic = (LinearLayout) popView.findViewById(R.id.ll_create_new_topic);
-        llMytopic = (LinearLayout) popView.findViewById(R.id.ll_my_topic);
+        llCreateNewTopic = popView.findViewById(R.id.ll_create_new_topic);
+        llMytopic = popView.findViewById(R.id.ll_my_topic);
         popupWindowCommunicateMore = new PopupWindow(ivCommGroupMore, ScreenUtils.dp2px(139), ScreenUtils.dp2px(89));
         popupWindowCommunicateMore.setTouchable(true);
         // 设置弹出窗体的背景

@@ -354,11 +354,11 @@ public class CreateNewCommunicateTopicActivity extends BaseActivity implements B
      */
     public void initAuthorListDialog() {
         dialogContentView = LayoutInflater.from(CreateNewCommunicateTopicActivity.this).inflate(R.layout.dialog_author_list, null, false);  //自定义的布局文件
-        tvCancel = (TextView) dialogContentView.findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) dialogContentView.findViewById(R.id.tv_confirm);
+        tvCancel = dialogContentView.findViewById(R.id.tv_cancel);
+        tvConfirm = dialogContentView.findViewById(R.id.tv_confirm);
         view_popupwindow_empty = dialogContentView.findViewById(R.id.view_popupwindow_empty);
 
-        listView = (ListView) dialogContentView.findViewById(R.id.listview_author_list);
+        listView = dialogContentView.findViewById(R.id.listview_author_list);
         listView.setDividerHeight(0);
         authorListAdapter = new AuthorListAdapter(CreateNewCommunicateTopicActivity.this);
 
