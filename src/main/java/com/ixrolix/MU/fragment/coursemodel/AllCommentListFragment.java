@@ -170,8 +170,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
                 .execute(new Callback<ResultBean<List<BoardCommentAboutMe>>>() {
                     @Override
                     public ResultBean<List<BoardCommentAboutMe>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), getType());
-                        return resultBean;
+                        return AppContext.createGson().fromJson(response.body().string(), getType());
                     }
 
                     @Override
@@ -261,9 +260,8 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
 
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean result = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                         }.getType());
-                        return result;
                     }
 
                     @Override

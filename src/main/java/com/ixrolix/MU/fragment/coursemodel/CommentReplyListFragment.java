@@ -207,10 +207,9 @@ public class CommentReplyListFragment extends BaseListFragment<TopicDiscussInfo>
                 .connTimeOut(2000).execute(new Callback<ResultBean<List<TopicDiscussInfo>>>() {
             @Override
             public ResultBean<List<TopicDiscussInfo>> parseNetworkResponse(Response response, int i) throws Exception {
-                ResultBean<List<TopicDiscussInfo>> bean = AppContext.createGson().fromJson
+                return AppContext.createGson().fromJson
                         (response.body().string(), new TypeToken<ResultBean<List<TopicDiscussInfo>>>() {
                         }.getType());
-                return bean;
             }
 
             @Override

@@ -85,10 +85,9 @@ public class CommunicationListFragment extends BaseRecyclerViewFragment<Communic
                 .connTimeOut(2000).execute(new Callback<ResultBean<List<CommunicateContent>>>() {
             @Override
             public ResultBean<List<CommunicateContent>> parseNetworkResponse(Response response, int i) throws Exception {
-                ResultBean<List<CommunicateContent>> bean = AppContext.createGson().fromJson
+                return AppContext.createGson().fromJson
                         (response.body().string(), new TypeToken<ResultBean<List<CommunicateContent>>>() {
                         }.getType());
-                return bean;
             }
 
             @Override

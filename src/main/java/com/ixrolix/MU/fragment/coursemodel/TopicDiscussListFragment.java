@@ -184,9 +184,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
                 .execute(new Callback<ResultBean<CommunicateContent>>() {
                     @Override
                     public ResultBean<CommunicateContent> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<CommunicateContent> bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<CommunicateContent>>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<CommunicateContent>>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -288,9 +287,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
             CustomOkHttpUtils.post().params(params).url(commentListUrl).tag(getContext()).build().connTimeOut(2000).execute(new Callback<ResultBean<List<TopicDiscussInfo>>>() {
                 @Override
                 public ResultBean<List<TopicDiscussInfo>> parseNetworkResponse(Response response, int id) throws Exception {
-                    ResultBean<List<TopicDiscussInfo>> bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<TopicDiscussInfo>>>() {
+                    return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<TopicDiscussInfo>>>() {
                     }.getType());
-                    return bean;
                 }
 
                 @Override
@@ -400,9 +398,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         CustomOkHttpUtils.post().url(commentUrl).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override
@@ -446,9 +443,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         CustomOkHttpUtils.post().url(likeUrl).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override
@@ -652,9 +648,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         CustomOkHttpUtils.post().url(deleteUrl).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override

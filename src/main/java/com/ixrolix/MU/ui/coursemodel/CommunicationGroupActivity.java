@@ -27,7 +27,6 @@ import com.ixrolix.MU.ui.BaseActivity;
 import com.ixrolix.MU.util.ScreenUtils;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -96,18 +95,13 @@ public class CommunicationGroupActivity extends BaseActivity {
 
     private void initNewComment() {
         Map<String, String> map = new HashMap<>();
-        String loginToken = AppContext.getInstance().getLoginToken();
-        map.put("token", loginToken);
-        String loginUid = AppContext.getInstance().getLoginUid();
-        map.put("uid", loginUid);
+        map.put("token", AppContext.getInstance().getLoginToken());
+        map.put("uid", AppContext.getInstance().getLoginUid());
         CustomOkHttpUtils.post().url(newMessageUrl).params(map).tag(this).build().execute(new Callback<ResultBean<NewCommentCount>>() {
             @Override
             public ResultBean<NewCommentCount> parseNetworkResponse(Response response, int id) throws Exception {
-                String json = response.body().string();
-                Gson gson = AppContext.createGson();
-                ResultBean<NewCommentCount> resultBean = gson.fromJson(json, new TypeToken<ResultBean<NewCommentCount>>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<NewCommentCount>>() {
                 }.getType());
-                return resultBean;
             }
 
             @Override
@@ -118,8 +112,7 @@ public class CommunicationGroupActivity extends BaseActivity {
             @Override
             public void onResponse(ResultBean<NewCommentCount> response, int id) {
                 if (response != null && response.isSuccess()) {
-                    NewCommentCount data = response.getData();
-                    disPlayNewMessageView(data.getNum());
+                    disPlayNewMessageView(response.getData().getNum());
                 } else if (response != null && response.getCode() == -6) {
                     AppContext.getInstance().Logout();
                     UIHelper.showLoginActivity(CommunicationGroupActivity.this);
@@ -164,18 +157,13 @@ public class CommunicationGroupActivity extends BaseActivity {
 
     private void readComment() {
         Map<String, String> map = new HashMap<>();
-        String loginToken = AppContext.getInstance().getLoginToken();
-        map.put("token", loginToken);
-        String loginUid = AppContext.getInstance().getLoginUid();
-        map.put("uid", loginUid);
+        map.put("token", AppContext.getInstance().getLoginToken());
+        map.put("uid", AppContext.getInstance().getLoginUid());
         CustomOkHttpUtils.post().url(readMessageUrl).params(map).tag(this).build().execute(new com.zhy.http.okhttp.callback.Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                String json = response.body().string();
-                Gson gson = AppContext.createGson();
-                ResultBean resultBean = gson.fromJson(json, new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return resultBean;
             }
 
             @Override
