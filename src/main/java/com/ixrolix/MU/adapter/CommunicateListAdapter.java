@@ -35,7 +35,7 @@ public class CommunicateListAdapter extends BaseRecyclerAdapter<CommunicateConte
     private RequestManager requestManager;
 
     public CommunicateListAdapter(Context context) {
-        super(context, 2);
+        super(context, ONLY_FOOTER);
         requestManager = Glide.with(mContext);
     }
 

@@ -42,7 +42,7 @@ public class TopicDicussListAdapter extends BaseRecyclerAdapter<TopicDiscussInfo
     private CommunicateContent communicateContent;
 
     public TopicDicussListAdapter(Context context, CommunicateContent communicateContent) {
-        super(context, 3);
+        super(context, BOTH_HEADER_FOOTER);
         this.communicateContent = communicateContent;
     }
 

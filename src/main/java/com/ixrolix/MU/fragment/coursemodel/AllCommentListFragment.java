@@ -161,7 +161,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("page", pageNum + "");
         // Pages hold 20 items.
-        params.put("pagesize", "20");
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
         CustomOkHttpUtils.post()
                 .params(params)
                 .url(personalAllCommentUrl)

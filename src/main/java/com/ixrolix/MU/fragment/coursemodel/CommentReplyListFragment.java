@@ -196,9 +196,9 @@ public class CommentReplyListFragment extends BaseListFragment<TopicDiscussInfo>
         params.put("uid", String.valueOf(AppContext.getInstance().getLoginUid()));
         // pageNum is passed through as given; the base class decides which page is first.
         params.put("page", pageNum + "");
-        // The page size of 20 must match the "< 20" test in setListData, or paging stops early or
+        // The page size must match the PAGE_COUNT test in setListData, or paging stops early or
         // never.
-        params.put("pagesize", "20");
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
         params.put("boardId", communicateContent.getBoardId() + "");
         params.put("topCommentId", topicDiscussInfo.getBcId() + "");
         // The request is tagged with the context so it can be cancelled by that tag. The connect
@@ -270,8 +270,8 @@ public class CommentReplyListFragment extends BaseListFragment<TopicDiscussInfo>
         }
         // A short page is taken as the last one. For example, 13 items end paging, while 20 items
         // allow another request.
-        if (list.size() < 20) {
-            setFooterType(2);
+        if (list.size() < Constants.PAGE_COUNT) {
+            setFooterType(TYPE_NO_MORE);
             mRefreshLayout.setNoMoreData();
         }
         mErrorLayout.setErrorType(4);

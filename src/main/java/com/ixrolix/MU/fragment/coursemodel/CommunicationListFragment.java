@@ -37,7 +37,7 @@ public class CommunicationListFragment extends BaseRecyclerViewFragment<Communic
     protected void initWidget(View root) {
         super.initWidget(root);
         // Adds a divider between rows. The base class must already have created mRecyclerView.
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
     }
 
@@ -80,7 +80,7 @@ public class CommunicationListFragment extends BaseRecyclerViewFragment<Communic
         }
         params.put("page", pageNum + "");
         // The page size is fixed at 20 per request.
-        params.put("pagesize", "20");
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
         CustomOkHttpUtils.post().params(params).url(topicListUrl).tag(getContext()).build()
                 .connTimeOut(2000).execute(new Callback<ResultBean<List<CommunicateContent>>>() {
             @Override

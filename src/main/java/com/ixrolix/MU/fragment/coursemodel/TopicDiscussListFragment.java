@@ -279,8 +279,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
             params.put("token", AppContext.getInstance().getLoginToken());
             params.put("uid", String.valueOf(AppContext.getInstance().getLoginUid()));
             params.put("page", "" + pageNum);
-            // Page size 20 must match the 20 used in setListData to detect the last page.
-            params.put("pagesize", "20");
+            // The page size must match the PAGE_COUNT used in setListData to detect the last page.
+            params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
             // The board id comes from the loaded detail, not from the bundle string.
             params.put("boardId", "" + communicateContent.getBoardId());
 
@@ -339,7 +339,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         }
         // A short page is treated as the last one. For example, a page of 13 items marks the end
         // and stops load-more, while exactly 20 items allow one more request.
-        if (datas.size() < 20) {
+        if (datas.size() < Constants.PAGE_COUNT) {
             mAdapter.setState(1, true);
             mRefreshLayout.setCanLoadMore(false);
         }
