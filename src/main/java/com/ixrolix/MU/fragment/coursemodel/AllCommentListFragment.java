@@ -31,7 +31,6 @@ import com.ixrolix.MU.util.TLog;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -162,7 +161,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("page", pageNum + "");
         // Pages hold 20 items.
-        params.put("pagesize", "20");
+        params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
         CustomOkHttpUtils.post()
                 .params(params)
                 .url(personalAllCommentUrl)
@@ -171,8 +170,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
                 .execute(new Callback<ResultBean<List<BoardCommentAboutMe>>>() {
                     @Override
                     public ResultBean<List<BoardCommentAboutMe>> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean resultBean = AppContext.createGson().fromJson(response.body().string(), getType());
-                        return resultBean;
+                        return AppContext.createGson().fromJson(response.body().string(), getType());
                     }
 
                     @Override
@@ -230,7 +228,7 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
     }
 
     @Override
-    public void onReplyClickListener(BoardCommentAboutMe item) {
+    public void onReplyClick(BoardCommentAboutMe item) {
         // The box opens before reply is set. The hint names the user being answered.
         showEditContainer();
         etReply.setHint("回复"+item.getBcUserName());
@@ -252,8 +250,8 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
         params.put("replyUid", replyUid);
         TLog.log("Comment", "boardId:" + boardId + ",topCommentId:" + topCommentId + ",replyCommentId:"
                 + replyCommentId + ",replyUid:" + replyUid);
-        ((PostFormBuilder) CustomOkHttpUtils.post()
-                .url(commentUrl))
+        CustomOkHttpUtils.post()
+                .url(commentUrl)
                 .params(params)
                 .tag(this)
                 .build()
@@ -262,9 +260,8 @@ public class AllCommentListFragment extends BaseListFragment<BoardCommentAboutMe
 
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean result = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                         }.getType());
-                        return result;
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     private String commentUrl = Constants.BASE_URL + "Board/comment";
     private String deleteUrl = Constants.BASE_URL + "Board/delete";
     private String commentListUrl = Constants.BASE_URL + "BoardComment/list";
-    private String boardDetail = Constants.BASE_URL + "Board/boardInfo";
+    private String boardDetailUrl = Constants.BASE_URL + "Board/boardInfo";
     private TopicDicussListAdapter topicDicussListAdapter;
     private CommunicateContent communicateContent;
     /**
@@ -177,16 +177,15 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         // Uses a 2000 ms connect timeout and is tagged with the context.
         CustomOkHttpUtils.post()
                 .params(params)
-                .url(boardDetail)
+                .url(boardDetailUrl)
                 .tag(getContext())
                 .build()
                 .connTimeOut(2000)
                 .execute(new Callback<ResultBean<CommunicateContent>>() {
                     @Override
                     public ResultBean<CommunicateContent> parseNetworkResponse(Response response, int id) throws Exception {
-                        ResultBean<CommunicateContent> bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<CommunicateContent>>() {
+                        return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<CommunicateContent>>() {
                         }.getType());
-                        return bean;
                     }
 
                     @Override
@@ -280,17 +279,16 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
             params.put("token", AppContext.getInstance().getLoginToken());
             params.put("uid", String.valueOf(AppContext.getInstance().getLoginUid()));
             params.put("page", "" + pageNum);
-            // Page size 20 must match the 20 used in setListData to detect the last page.
-            params.put("pagesize", "20");
+            // The page size must match the PAGE_COUNT used in setListData to detect the last page.
+            params.put("pagesize", String.valueOf(Constants.PAGE_COUNT));
             // The board id comes from the loaded detail, not from the bundle string.
             params.put("boardId", "" + communicateContent.getBoardId());
 
             CustomOkHttpUtils.post().params(params).url(commentListUrl).tag(getContext()).build().connTimeOut(2000).execute(new Callback<ResultBean<List<TopicDiscussInfo>>>() {
                 @Override
                 public ResultBean<List<TopicDiscussInfo>> parseNetworkResponse(Response response, int id) throws Exception {
-                    ResultBean<List<TopicDiscussInfo>> bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<TopicDiscussInfo>>>() {
+                    return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<List<TopicDiscussInfo>>>() {
                     }.getType());
-                    return bean;
                 }
 
                 @Override
@@ -325,11 +323,11 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     }
 
     @Override
-    protected void setListData(List<TopicDiscussInfo> resultBean) {
+    protected void setListData(List<TopicDiscussInfo> list) {
         // The data is copied into a fresh list, so a null page becomes an empty one.
         List<TopicDiscussInfo> datas = new ArrayList();
-        if (resultBean != null) {
-            datas.addAll(resultBean);
+        if (list != null) {
+            datas.addAll(list);
         }
         // A refresh replaces the items and re-enables load-more. A load-more appends.
         if (mIsRefresh) {
@@ -341,7 +339,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         }
         // A short page is treated as the last one. For example, a page of 13 items marks the end
         // and stops load-more, while exactly 20 items allow one more request.
-        if (datas.size() < 20) {
+        if (datas.size() < Constants.PAGE_COUNT) {
             mAdapter.setState(1, true);
             mRefreshLayout.setCanLoadMore(false);
         }
@@ -400,9 +398,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         CustomOkHttpUtils.post().url(commentUrl).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override
@@ -446,9 +443,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         CustomOkHttpUtils.post().url(likeUrl).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override
@@ -527,7 +523,7 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
     }
 
     @Override
-    public void onItemClick(int position, long downTime) {
+    public void onItemClick(int position, long itemId) {
         CommentReplyActivity.show(getActivity(), communicateContent, mAdapter.getItem(position));
     }
 
@@ -652,9 +648,8 @@ public class TopicDiscussListFragment extends BaseRecyclerViewFragment<TopicDisc
         CustomOkHttpUtils.post().url(deleteUrl).params(params).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-                ResultBean bean = AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
+                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {
                 }.getType());
-                return bean;
             }
 
             @Override
