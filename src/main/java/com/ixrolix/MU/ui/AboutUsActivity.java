@@ -61,9 +61,9 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
         return R.layout.activity_about_us;
     }
 
-    public static void show(Context mContext) {
-        Intent intent = new Intent(mContext, AboutUsActivity.class);
-        mContext.startActivity(intent);
+    public static void show(Context context) {
+        Intent intent = new Intent(context, AboutUsActivity.class);
+        context.startActivity(intent);
     }
 
 
@@ -123,14 +123,14 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppContext.showToast(R.string.state_network_error);
             }
 
             @Override
-            public void onResponse(ResultBean<CheckUpdateInfo> object, int i) {
-                if (object.getData() != null && object.isSuccess()) {
-                    startUpdateApk(object.getData());
+            public void onResponse(ResultBean<CheckUpdateInfo> response, int id) {
+                if (response.getData() != null && response.isSuccess()) {
+                    startUpdateApk(response.getData());
                 }
             }
         });

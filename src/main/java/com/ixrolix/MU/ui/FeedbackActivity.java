@@ -60,8 +60,8 @@ import top.zibin.luban.OnCompressListener;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Feedback form with free text capped at num characters and one optional picture from the gallery
- * or camera, posted to Feedback/feedback. It implements the TakePhoto callbacks for picture
+ * Feedback form with free text capped at maxLength characters and one optional picture from the
+ * gallery or camera, posted to Feedback/feedback. It implements the TakePhoto callbacks for picture
  * results and permission checks.
  */
 public class FeedbackActivity extends BaseActivity implements
@@ -105,8 +105,8 @@ public class FeedbackActivity extends BaseActivity implements
      * Set by takeSuccess. When it is non-null, the commit button compresses and uploads this file
      * first.
      */
-    private File protraitFile;
-    private String protraitPath;
+    private File photoFile;
+    private String photoPath;
 
 
     /*拍照操作*/
@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity implements
     /**
      * Character limit. The counter label repeats the same 200 as a literal.
      */
-    int num = 200;
+    int maxLength = 200;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,10 +156,10 @@ public class FeedbackActivity extends BaseActivity implements
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // number is the count still left, so the label shows the typed length; 37
+                // remaining is the count still left, so the label shows the typed length; 37
                 // characters gives "37/200".
-                int number = num - s.length();
-                tv_num.setText((200-number)+"/" + 200 );
+                int remaining = maxLength - s.length();
+                tv_num.setText((200-remaining)+"/" + 200 );
                 // Commit is clickable only while the text has non-whitespace content. The hint
                 // icon shows while the text is blank.
                 if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
@@ -175,7 +175,7 @@ public class FeedbackActivity extends BaseActivity implements
                 selectionEnd = et_content.getSelectionEnd();
                 // temp is the text captured in onTextChanged. Past the limit, the character before
                 // the cursor is removed and the cursor is put back at its old position.
-                if (temp.length() > num) {
+                if (temp.length() > maxLength) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et_content.setText(s);
@@ -196,9 +196,9 @@ public class FeedbackActivity extends BaseActivity implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
-    public static void show(Context mContext){
-        Intent intent = new Intent(mContext, FeedbackActivity.class);
-        mContext.startActivity(intent);
+    public static void show(Context context){
+        Intent intent = new Intent(context, FeedbackActivity.class);
+        context.startActivity(intent);
     }
 
     @OnClick({R.id.bt_commit, R.id.iv_import,R.id.ll_all,R.id.iv_add,R.id.iv_add_feed})
@@ -208,10 +208,10 @@ public class FeedbackActivity extends BaseActivity implements
             case R.id.bt_commit:
                 // With a picture, compression runs first and commit is called from its success
                 // callback. Without one, commit sends text only.
-                if(protraitFile != null){
-                    uploadPhoto(protraitFile);
+                if(photoFile != null){
+                    uploadPhoto(photoFile);
                 }else {
-                    commit(protraitFile);
+                    commit(photoFile);
                 }
                 break;
             case R.id.ll_all:
@@ -315,8 +315,8 @@ public class FeedbackActivity extends BaseActivity implements
         DialogHelp.getSelectDialog(this, "选择图片", getResources().getStringArray(R.array.choose_picture)
                 , new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        goToSelectPicture(i);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        goToSelectPicture(which);
                     }
                 }).show();
     }
@@ -354,14 +354,14 @@ public class FeedbackActivity extends BaseActivity implements
     @Override
     public void takeSuccess(TResult result) {
         TLog.log("takeSuccess", "result:" + result.getImage().getOriginalPath());
-        protraitPath =  result.getImage().getOriginalPath();
+        photoPath =  result.getImage().getOriginalPath();
         File picked = new File(result.getImage().getOriginalPath());
         // The picture is kept, and the preview replaces the add placeholder and its label, only when
         // the returned path is non-empty and the file exists.
-        if (!StringUtils.isEmpty(protraitPath) && picked.exists())
+        if (!StringUtils.isEmpty(photoPath) && picked.exists())
         {
-            protraitFile = picked;
-            ImageLoader.loadImage(getImgLoader(), ivAddFeed, protraitFile.getPath(), R.drawable.img_photo_default,
+            photoFile = picked;
+            ImageLoader.loadImage(getImgLoader(), ivAddFeed, photoFile.getPath(), R.drawable.img_photo_default,
                     R.drawable.img_photo_default, true);
             ivAddFeed.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.GONE);
@@ -437,6 +437,6 @@ public class FeedbackActivity extends BaseActivity implements
         // Cancels any feedback upload still tagged with this activity, so its callbacks do not
         // touch a destroyed screen.
         CustomOkHttpUtils.getInstance().cancelTag(this);
-        protraitFile = null;
+        photoFile = null;
     }
 }

@@ -95,8 +95,8 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
         context.startActivity(intent);
     }
 
-    private String protraitPath;
-    private File protraitFile;
+    private String photoPath;
+    private File photoFile;
     private RequestManager mImgLoader;
 
 
@@ -120,7 +120,7 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
         // actions with a null key event return false and get default handling.
         etName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // 拦截回车键
                 return keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
@@ -196,10 +196,10 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
             case R.id.bt_commit:
                 // Only a picked file goes through compression. Without one, commit runs directly
                 // and stops at the name check or the "upload document photo" toast.
-                if (protraitFile != null) {
-                    uploadPhoto(protraitFile);
+                if (photoFile != null) {
+                    uploadPhoto(photoFile);
                 } else {
-                    commit(protraitFile);
+                    commit(photoFile);
                 }
                 break;
         }
@@ -208,11 +208,11 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
     /**
      * 压缩后上传图片
      */
-    private void uploadPhoto(File avatarImg) {
+    private void uploadPhoto(File photo) {
         // Compression runs asynchronously, and commit receives the compressed file on success. On
         // error the stack trace is printed and a "提交失败" toast appears.
-        if (avatarImg != null) {
-            Luban.with(this).load(avatarImg).setCompressListener(new OnCompressListener() {
+        if (photo != null) {
+            Luban.with(this).load(photo).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -233,30 +233,30 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
     }
 
     /**
-     * p is the file to attach, while the precondition below checks protraitFile and protraitPath
+     * photo is the file to attach, while the precondition below checks photoFile and photoPath
      * from the pick. The name is checked before the wait dialog opens, and every later exit hides
      * the dialog.
      */
-    private void commit(File p) {
+    private void commit(File photo) {
         String mUrl = AppContext.getInstance().getBaseURL() + "Member/uploadTeacherInfo";
-        String passportNo = etName.getText().toString().trim();
-        if (StringUtils.isEmpty(passportNo)) {
+        String teacherName = etName.getText().toString().trim();
+        if (StringUtils.isEmpty(teacherName)) {
             AppContext.showToast("请输入姓名");
             return;
         }
         showWaitDialog("提交中...");
-        // passportNo is already non-empty here because of the isEmpty return above.
-        if (passportNo.length() > 0 && protraitFile != null && !StringUtils.isEmpty(protraitPath) && protraitFile.exists()) {
+        // teacherName is already non-empty here because of the isEmpty return above.
+        if (teacherName.length() > 0 && photoFile != null && !StringUtils.isEmpty(photoPath) && photoFile.exists()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("token", AppContext.getInstance().getLoginToken());
             params.put("uid", AppContext.getInstance().getLoginUid());
-            params.put("teacherName", passportNo);
+            params.put("teacherName", teacherName);
 
             PostFormBuilder postFormBuilder = CustomOkHttpUtils.post().params(params);
-            // The picFile part is added only if p exists. Otherwise the form carries just token,
+            // The picFile part is added only if photo exists. Otherwise the form carries just token,
             // uid and teacherName.
-            if (p != null && p.exists()) {
-                postFormBuilder.addFile("picFile", p.getPath(), p);
+            if (photo != null && photo.exists()) {
+                postFormBuilder.addFile("picFile", photo.getPath(), photo);
             }
 
             Callback<ResultBean> callback = new Callback<ResultBean>() {
@@ -326,8 +326,8 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
                 DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        goToSelectPicture(i);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        goToSelectPicture(which);
                     }
                 }).show();
     }
@@ -389,11 +389,11 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
     //选择系统图片并解析
     @Override
     public void takeSuccess(TResult result) {
-        protraitPath = result.getImage().getOriginalPath();
+        photoPath = result.getImage().getOriginalPath();
         File picked = new File(result.getImage().getOriginalPath());
-        if (!StringUtils.isEmpty(protraitPath) && picked.exists()) {
-            protraitFile = picked;
-            setImageFromNet(ivAddPaper, protraitFile.getPath(), R.mipmap.img_tianjiazhengjianzhao);
+        if (!StringUtils.isEmpty(photoPath) && picked.exists()) {
+            photoFile = picked;
+            setImageFromNet(ivAddPaper, photoFile.getPath(), R.mipmap.img_tianjiazhengjianzhao);
             ivAddPaper.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.GONE);
         } else {
@@ -454,7 +454,7 @@ public class TAttestationActivity extends BaseActivity implements TakePhoto.Take
         super.onDestroy();
         // Cancels uploads tagged with this activity.
         CustomOkHttpUtils.getInstance().cancelTag(this);
-        protraitFile = null;
+        photoFile = null;
     }
 
 

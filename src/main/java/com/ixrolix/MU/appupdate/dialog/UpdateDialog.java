@@ -112,8 +112,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.noUpdate) {//取消下载更新
+        int id = v.getId();
+        if (id == R.id.noUpdate) {//取消下载更新
             // The listener still receives CANCEL under forced upgrade, even though the dialog
             // stays open then.
             if (!forcedUpgrade) {
@@ -123,7 +123,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 buttonClickListener.onButtonClick(OnButtonClickListener.CANCEL);
             }
 
-        } else if (i == R.id.update) {//下载更新
+        } else if (id == R.id.update) {//下载更新
             // Forced upgrade keeps the dialog open and disables the button, so a second tap cannot
             // start another download.
             if (forcedUpgrade) {

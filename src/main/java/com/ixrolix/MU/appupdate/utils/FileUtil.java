@@ -13,9 +13,9 @@ public final class FileUtil {
      */
     public static void createDirDirectory(String downloadPath) {
         // mkdirs also creates missing parent directories; an existing path is left untouched.
-        File dirfile = new File(downloadPath);
-        if (!dirfile.exists()) {
-            dirfile.mkdirs();
+        File dir = new File(downloadPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
     }
 
@@ -46,8 +46,8 @@ public final class FileUtil {
      * 判断文件是否存在
      */
     public static boolean fileExists(String downloadPath, String fileName) {
-        File files = new File(downloadPath, fileName);
-        return files.exists();
+        File file = new File(downloadPath, fileName);
+        return file.exists();
     }
 
     /**
