@@ -118,8 +118,7 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
             public ResultBean<CheckUpdateInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<CheckUpdateInfo>>() {
                 }.getType();
-                ResultBean<CheckUpdateInfo> resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override

@@ -277,7 +277,7 @@ public class FeedbackActivity extends BaseActivity implements
             params.put("content", et_content.getText().toString());
 
             // Tagged with this activity so onDestroy can cancel the request.
-            PostFormBuilder postFormBuilder = ((PostFormBuilder) CustomOkHttpUtils.post().tag(this)).params(params);
+            PostFormBuilder postFormBuilder = CustomOkHttpUtils.post().tag(this).params(params);
             // The image part is added only for a file that exists; a null file sends the text
             // fields alone.
             if(file != null && file.exists()){

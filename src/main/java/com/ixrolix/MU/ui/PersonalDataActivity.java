@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrolix.MU.AppContext;
@@ -40,7 +39,7 @@ public class PersonalDataActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.mipmap.ic_arrow_left_black);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -49,14 +48,14 @@ public class PersonalDataActivity extends BaseActivity {
                 finish();
             }
         });
-        tvAttestation = (TextView) findViewById(R.id.tv_personal_attestation);
+        tvAttestation = findViewById(R.id.tv_personal_attestation);
         findViewById(R.id.ll_personal_attestation).setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
         User user = AppContext.getInstance().getLoginUser();
-        ImageLoader.loadImage(getImageLoader(), (ImageView) findViewById(R.id.iv_personal_avatar), user.getPic(), R.drawable.img_defaultavatar);
+        ImageLoader.loadImage(getImageLoader(), findViewById(R.id.iv_personal_avatar), user.getPic(), R.drawable.img_defaultavatar);
         ((TextView) findViewById(R.id.tv_personal_name)).setText(StringUtils.isEmpty(user.getUsername()) ? "昵称未设置" : user.getUsername());
         ((TextView) findViewById(R.id.tv_personal_phone)).setText(user.getUserPhone());
         showAttestation(user);

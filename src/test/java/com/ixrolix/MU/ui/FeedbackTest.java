@@ -39,8 +39,8 @@ public class FeedbackTest {
         BackendServer server = TestSupport.backend();
         TestSupport.login("13800000001", "123456");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        EditText content = (EditText) feedback.findViewById(R.id.et_content);
-        TextView counter = (TextView) feedback.findViewById(R.id.tv_leftnum);
+        EditText content = feedback.findViewById(R.id.et_content);
+        TextView counter = feedback.findViewById(R.id.tv_leftnum);
         content.setText(new String(new char[250]).replace('\0', '好'));
         assertEquals(200, content.length());
         assertEquals("200/200", counter.getText().toString());

@@ -64,7 +64,7 @@ public class TeacherVerifyTest {
         BackendServer server = TestSupport.backend();
         TestSupport.login("13800000001", "123456");
         PersonalDataActivity profile = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        TextView status = (TextView) profile.findViewById(R.id.tv_personal_attestation);
+        TextView status = profile.findViewById(R.id.tv_personal_attestation);
         assertEquals("未认证", status.getText().toString());
         click(profile.findViewById(R.id.ll_personal_attestation));
         Intent intent = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -69,11 +69,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     private void initView(View view) {
 
-        TextView title = (TextView) view.findViewById(R.id.updateTitle);
-        TextView description = (TextView) view.findViewById(R.id.updateDesc);
-        update = (Button) view.findViewById(R.id.update);
-        noupdate = (Button) view.findViewById(R.id.noUpdate);
-        updateNetworkState = (TextView) view.findViewById(R.id.updateNetworkState);
+        TextView title = view.findViewById(R.id.updateTitle);
+        TextView description = view.findViewById(R.id.updateDesc);
+        update = view.findViewById(R.id.update);
+        noupdate = view.findViewById(R.id.noUpdate);
+        updateNetworkState = view.findViewById(R.id.updateNetworkState);
         update.setOnClickListener(this);
         noupdate.setOnClickListener(this);
 
