@@ -21,6 +21,7 @@ import com.ixrolix.MU.appupdate.listener.OnDownloadListener;
 import com.ixrolix.MU.appupdate.manager.DownloadManager;
 import com.ixrolix.MU.appupdate.utils.ApkUtil;
 import com.ixrolix.MU.appupdate.utils.PermissionUtil;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.util.NoDoubleClickUtils;
 import com.ixrolix.MU.util.TDevice;
@@ -166,7 +167,7 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 2010) {
+        if (requestCode == Constants.REQUEST_CODE_UNKNOWN_APP) {
             // 从未知来源安装设置页返回后继续安装
             ApkUtil.installApkWithAndroidOPermission(this, getPackageName(), apkFile);
         }
@@ -187,13 +188,13 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
     public void done(File apk) {
         TLog.log("DownLoadService", "------done------");
         apkFile = apk;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (PermissionUtil.checkOreoInstallPermission(this)) {
                 ApkUtil.installApkWithAndroidOPermission(this, getPackageName(), apk);
             } else {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                startActivityForResult(intent, 2010);
+                startActivityForResult(intent, Constants.REQUEST_CODE_UNKNOWN_APP);
             }
         } else {
             ApkUtil.installApkWithAndroidOPermission(this, getPackageName(), apk);

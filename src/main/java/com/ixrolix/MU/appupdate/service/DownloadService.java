@@ -131,7 +131,7 @@ public class DownloadService extends Service implements OnDownloadListener, Hand
     private void notifyProgress(UpdateConfiguration config, String title, int max, int progress) {
         if (!config.isShowNotification()) return;
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(Constants.DEFAULT_CHANNEL_ID,
                     Constants.DEFAULT_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW));
         }

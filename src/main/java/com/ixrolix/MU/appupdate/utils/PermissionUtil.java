@@ -16,6 +16,6 @@ public final class PermissionUtil {
      * Android 8.0+ installs apks only when "install unknown apps" is allowed for this app.
      */
     public static boolean checkOreoInstallPermission(Context context) {
-        return Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls();
     }
 }
