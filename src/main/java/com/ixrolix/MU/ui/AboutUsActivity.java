@@ -21,6 +21,7 @@ import com.ixrolix.MU.appupdate.listener.OnDownloadListener;
 import com.ixrolix.MU.appupdate.manager.DownloadManager;
 import com.ixrolix.MU.appupdate.utils.ApkUtil;
 import com.ixrolix.MU.appupdate.utils.PermissionUtil;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.util.NoDoubleClickUtils;
 import com.ixrolix.MU.util.TDevice;
@@ -61,9 +62,9 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
         return R.layout.activity_about_us;
     }
 
-    public static void show(Context mContext) {
-        Intent intent = new Intent(mContext, AboutUsActivity.class);
-        mContext.startActivity(intent);
+    public static void show(Context context) {
+        Intent intent = new Intent(context, AboutUsActivity.class);
+        context.startActivity(intent);
     }
 
 
@@ -118,19 +119,18 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
             public ResultBean<CheckUpdateInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<CheckUpdateInfo>>() {
                 }.getType();
-                ResultBean<CheckUpdateInfo> resultBean = AppContext.createGson().fromJson(response.body().string(), type);
-                return resultBean;
+                return AppContext.createGson().fromJson(response.body().string(), type);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 AppContext.showToast(R.string.state_network_error);
             }
 
             @Override
-            public void onResponse(ResultBean<CheckUpdateInfo> object, int i) {
-                if (object.getData() != null && object.isSuccess()) {
-                    startUpdateApk(object.getData());
+            public void onResponse(ResultBean<CheckUpdateInfo> response, int id) {
+                if (response.getData() != null && response.isSuccess()) {
+                    startUpdateApk(response.getData());
                 }
             }
         });
@@ -167,7 +167,7 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 2010) {
+        if (requestCode == Constants.REQUEST_CODE_UNKNOWN_APP) {
             // 从未知来源安装设置页返回后继续安装
             ApkUtil.installApkWithAndroidOPermission(this, getPackageName(), apkFile);
         }
@@ -188,13 +188,13 @@ public class AboutUsActivity extends BaseActivity implements OnDownloadListener 
     public void done(File apk) {
         TLog.log("DownLoadService", "------done------");
         apkFile = apk;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (PermissionUtil.checkOreoInstallPermission(this)) {
                 ApkUtil.installApkWithAndroidOPermission(this, getPackageName(), apk);
             } else {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                startActivityForResult(intent, 2010);
+                startActivityForResult(intent, Constants.REQUEST_CODE_UNKNOWN_APP);
             }
         } else {
             ApkUtil.installApkWithAndroidOPermission(this, getPackageName(), apk);

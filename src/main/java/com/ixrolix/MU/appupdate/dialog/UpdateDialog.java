@@ -69,11 +69,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     private void initView(View view) {
 
-        TextView title = (TextView) view.findViewById(R.id.updateTitle);
-        TextView description = (TextView) view.findViewById(R.id.updateDesc);
-        update = (Button) view.findViewById(R.id.update);
-        noupdate = (Button) view.findViewById(R.id.noUpdate);
-        updateNetworkState = (TextView) view.findViewById(R.id.updateNetworkState);
+        TextView title = view.findViewById(R.id.updateTitle);
+        TextView description = view.findViewById(R.id.updateDesc);
+        update = view.findViewById(R.id.update);
+        noupdate = view.findViewById(R.id.noUpdate);
+        updateNetworkState = view.findViewById(R.id.updateNetworkState);
         update.setOnClickListener(this);
         noupdate.setOnClickListener(this);
 
@@ -112,8 +112,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.noUpdate) {//取消下载更新
+        int id = v.getId();
+        if (id == R.id.noUpdate) {//取消下载更新
             // The listener still receives CANCEL under forced upgrade, even though the dialog
             // stays open then.
             if (!forcedUpgrade) {
@@ -123,7 +123,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 buttonClickListener.onButtonClick(OnButtonClickListener.CANCEL);
             }
 
-        } else if (i == R.id.update) {//下载更新
+        } else if (id == R.id.update) {//下载更新
             // Forced upgrade keeps the dialog open and disables the button, so a second tap cannot
             // start another download.
             if (forcedUpgrade) {
