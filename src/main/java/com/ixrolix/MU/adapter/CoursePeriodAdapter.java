@@ -67,7 +67,7 @@ public class CoursePeriodAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_period, parent, false);
-            viewHolder.tv_period_name = (TextView) convertView.findViewById(R.id.tv_period_name);
+            viewHolder.tv_period_name = convertView.findViewById(R.id.tv_period_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

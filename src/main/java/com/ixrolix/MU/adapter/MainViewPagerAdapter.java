@@ -89,7 +89,7 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
     public View getTabItemView(int position) {
         // Inflating with a null root ignores the layout's root layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.tab_item_indicator_notcie, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_tab_title);
+        TextView tv = view.findViewById(R.id.tv_tab_title);
         tv.setText(titleList.get(position));
 
         BadgeView badgeView = new BadgeView(context, tv);

@@ -100,8 +100,8 @@ public class PeriodDetailListAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             viewHolder = new ViewHolderGroup();
             view = LayoutInflater.from(context).inflate(R.layout.item_period_group, null);
-            viewHolder.tv_period_name = (TextView) view.findViewById(R.id.tv_period_name);
-            viewHolder.fl_bg = (FrameLayout) view.findViewById(R.id.fl_bg);
+            viewHolder.tv_period_name = view.findViewById(R.id.tv_period_name);
+            viewHolder.fl_bg = view.findViewById(R.id.fl_bg);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolderGroup) view.getTag();
@@ -127,8 +127,8 @@ public class PeriodDetailListAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             viewHolder = new ViewHolderChild();
             view = LayoutInflater.from(context).inflate(R.layout.item_period_child, null);
-            viewHolder.tv_content = (TextView) view.findViewById(R.id.tv_content);
-            viewHolder.ll_period_content = (LinearLayout) view.findViewById(R.id.ll_period_content);
+            viewHolder.tv_content = view.findViewById(R.id.tv_content);
+            viewHolder.ll_period_content = view.findViewById(R.id.ll_period_content);
             viewHolder.view_status = view.findViewById(R.id.view_status);
             view.setTag(viewHolder);
         } else {

@@ -22,8 +22,8 @@ public abstract class BaseListContainerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView title = findViewById(R.id.tv_title);
         toolbar.setTitle("");
         title.setText(setTitle());
         if (setToolbarTitleColor() != 0) {

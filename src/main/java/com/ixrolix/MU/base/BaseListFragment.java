@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixrolix.MU.AppContext;
 import com.ixrolix.MU.R;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.bean.base.ResultBean;
 import com.ixrolix.MU.util.TLog;
 import com.ixrolix.MU.util.UIHelper;
@@ -75,19 +76,19 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        mListView = (ListView) root.findViewById(R.id.listView);
-        mRefreshLayout = (SuperRefreshLayout) root.findViewById(R.id.superRefreshLayout);
+        mListView = root.findViewById(R.id.listView);
+        mRefreshLayout = root.findViewById(R.id.superRefreshLayout);
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1,
                 R.color.swiperefresh_color2, R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
-        mErrorLayout = (EmptyLayout) root.findViewById(R.id.error_layout);
+        mErrorLayout = root.findViewById(R.id.error_layout);
         mErrorLayout.setErrorType(2);
         //设置刷新监听
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         mFooterView = LayoutInflater.from(getContext()).inflate(
                 R.layout.layout_list_view_footer, null);
-        mFooterText = (TextView) mFooterView.findViewById(R.id.tv_footer);
-        mFooterProgressBar = (ProgressBar) mFooterView.findViewById(R.id.pb_footer);
+        mFooterText = mFooterView.findViewById(R.id.tv_footer);
+        mFooterProgressBar = mFooterView.findViewById(R.id.pb_footer);
         mListView.setOnItemClickListener(this);
         mListView.setOnItemLongClickListener(this);
         mListView.setDividerHeight(1);
@@ -300,7 +301,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
             mAdapter.addItem(data);
         }
         // A page shorter than 20 items is treated as the last one; e.g. 15 items ends load-more.
-        if (data.size() < AppContext.PAGE_SIZE) {
+        if (data.size() < Constants.PAGE_COUNT) {
             setFooterType(TYPE_NO_MORE);
             mRefreshLayout.setNoMoreData();
         }

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ixrolix.MU.AppContext;
 import com.ixrolix.MU.R;
+import com.ixrolix.MU.bean.Constants;
 import com.ixrolix.MU.ui.dialog.DialogControl;
 import com.ixrolix.MU.util.DialogHelp;
 import com.ixrolix.MU.util.TLog;
@@ -54,10 +54,10 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
 
     @Override
     protected void initWidget(View root) {
-        mRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        mRefreshLayout = (RecyclerRefreshLayout) root.findViewById(R.id.refreshLayout);
-        mErrorLayout = (EmptyLayout) root.findViewById(R.id.error_layout);
-        flLayoutBase = (FrameLayout) root.findViewById(R.id.fl_layout_base);
+        mRecyclerView = root.findViewById(R.id.recyclerView);
+        mRefreshLayout = root.findViewById(R.id.refreshLayout);
+        mErrorLayout = root.findViewById(R.id.error_layout);
+        flLayoutBase = root.findViewById(R.id.fl_layout_base);
         mErrorLayout.setErrorType(2);
         mErrorLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -73,7 +73,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
                 }
             }
         });
-        mBtDelete = (Button) root.findViewById(R.id.bt_delete);
+        mBtDelete = root.findViewById(R.id.bt_delete);
     }
 
     @Override
@@ -181,7 +181,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment
         }
         // A page of fewer than 20 items counts as the last page, e.g. 15 items. A full page of
         // exactly 20 keeps load-more on, and the next, empty, page then turns it off.
-        if (datas.size() < AppContext.PAGE_SIZE) {
+        if (datas.size() < Constants.PAGE_COUNT) {
             mAdapter.setState(1, true);
             mRefreshLayout.setCanLoadMore(false);
         }

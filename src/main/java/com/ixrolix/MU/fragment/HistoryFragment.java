@@ -45,7 +45,7 @@ public class HistoryFragment extends BaseListFragment<HistoryBean> {
     protected void initWidget(View parent) {
         super.initWidget(parent);
         // Rebinds mListView after super.initWidget so it refers to this layout's listView.
-        mListView = (ListView) parent.findViewById(R.id.listView);
+        mListView = parent.findViewById(R.id.listView);
         mListView.setDivider(getResources().getDrawable(R.color.transparent));
         // A zero divider height together with the transparent drawable leaves no visible gap
         // between rows.
@@ -197,7 +197,7 @@ private void requestDelect(int tlId){
      */
     public void showSelectDialog(Context context, String str) {
         customview = View.inflate(context, R.layout.custom_delectdialog, null);
-        final TextView tv_context = (TextView) customview.findViewById(R.id.tv_context);
+        final TextView tv_context = customview.findViewById(R.id.tv_context);
 
         tv_context.setText(str);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());

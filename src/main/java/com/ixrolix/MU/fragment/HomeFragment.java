@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements BaseListAdapter.Callba
         // Inflated with no parent because the view becomes the popup's content, not part of the
         // fragment layout.
         popView = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_course_list, null);
-        emptyLayout = (EmptyLayout) popView.findViewById(R.id.empty_layout);
+        emptyLayout = popView.findViewById(R.id.empty_layout);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment implements BaseListAdapter.Callba
                 requestCourseData(1);
             }
         });
-        listView = (ListView) popView.findViewById(R.id.listview_course_list);
+        listView = popView.findViewById(R.id.listview_course_list);
         listView.setDividerHeight(0);
         courseListAdapter = new CourseListAdapter(this);
         listView.setAdapter(courseListAdapter);

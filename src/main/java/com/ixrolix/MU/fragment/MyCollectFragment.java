@@ -47,7 +47,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        mListView = (ListView) root.findViewById(R.id.listView);
+        mListView = root.findViewById(R.id.listView);
         // setDivider replaces the divider height with the drawable's own, so the height must be
         // set after it. 16 is in pixels.
         mListView.setDivider(getResources().getDrawable(R.color.color_f8f8f8));
@@ -214,7 +214,7 @@ public class MyCollectFragment extends BaseListFragment<CollectListBean> {
      */
     public void showSelectDialog(Context context, String title) {
         customview = View.inflate(context, R.layout.custom_delectdialog, null);
-        final TextView tv_context = (TextView) customview.findViewById(R.id.tv_context);
+        final TextView tv_context = customview.findViewById(R.id.tv_context);
         tv_context.setText(title);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(customview);

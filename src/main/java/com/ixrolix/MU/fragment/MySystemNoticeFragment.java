@@ -37,7 +37,7 @@ public class MySystemNoticeFragment extends BaseListFragment<SystemNoticeBean> {
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        mListView = (ListView) root.findViewById(R.id.listView);
+        mListView = root.findViewById(R.id.listView);
         mListView.setDivider(getResources().getDrawable(R.color.color_f8f8f8));
         // Must follow setDivider, which resets the height from the drawable. This puts a 60 px gap
         // between notices.

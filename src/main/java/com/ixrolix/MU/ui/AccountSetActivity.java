@@ -33,6 +33,7 @@ import com.ixrolix.MU.util.NoDoubleClickUtils;
 import com.ixrolix.MU.util.UIHelper;
 import com.ixrolix.MU.util.request.CustomOkHttpUtils;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -126,8 +127,8 @@ public class AccountSetActivity extends BaseActivity {
     @SuppressLint("NewApi")
     private void initPopupWindow() {
         popupView = LayoutInflater.from(this).inflate(R.layout.popup_window_logout, null);
-        btnLogout = (TextView) popupView.findViewById(R.id.button_logout);
-        btnCancel = (TextView) popupView.findViewById(R.id.button_cancel);
+        btnLogout = popupView.findViewById(R.id.button_logout);
+        btnCancel = popupView.findViewById(R.id.button_cancel);
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchable(true);
         // A non-null background lets outside touches and back dismiss the popup on older Android
@@ -232,7 +233,7 @@ public class AccountSetActivity extends BaseActivity {
      */
     public boolean showSelectDialog(Context context, String title) {
         View customview = View.inflate(context, R.layout.custom_delectdialog, null);
-        TextView tv_context = (TextView) customview.findViewById(R.id.tv_context);
+        TextView tv_context = customview.findViewById(R.id.tv_context);
         tv_context.setText(title);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -331,7 +332,7 @@ public class AccountSetActivity extends BaseActivity {
                 params(params).
                 tag(this).
                 build().
-                execute(new com.zhy.http.okhttp.callback.Callback<ResultBean>() {
+                execute(new Callback<ResultBean>() {
                     @Override
                     public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                         Gson gson = AppContext.createGson();

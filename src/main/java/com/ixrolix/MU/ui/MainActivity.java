@@ -49,8 +49,8 @@ public class MainActivity extends BaseActivity {
     protected void initWidget() {
         // HomeFragment takes the player while its view is created
         mUnityPlayer = new MyUnityPlayer(this);
-        tvTabHome = (TextView) findViewById(R.id.tv_tab_home);
-        tvTabMe = (TextView) findViewById(R.id.tv_tab_me);
+        tvTabHome = findViewById(R.id.tv_tab_home);
+        tvTabMe = findViewById(R.id.tv_tab_me);
         tvTabHome.setOnClickListener(this);
         tvTabMe.setOnClickListener(this);
         setViewEnable(false);// until HomeFragment's activity is created

@@ -23,13 +23,13 @@ public class NewLoginActivity$$ViewBinder<T extends NewLoginActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_phone_number, "field 'et_phone_number'");
-    target.et_phone_number = (AppCompatEditText) finder.castView(view, R.id.et_phone_number, "field 'et_phone_number'");
+    target.et_phone_number = finder.castView(view, R.id.et_phone_number, "field 'et_phone_number'");
     view = finder.findRequiredView(source, R.id.et_verify_code, "field 'et_verify_code'");
-    target.et_verify_code = (AppCompatEditText) finder.castView(view, R.id.et_verify_code, "field 'et_verify_code'");
+    target.et_verify_code = finder.castView(view, R.id.et_verify_code, "field 'et_verify_code'");
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd'");
-    target.et_pwd = (AppCompatEditText) finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
+    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
     view = finder.findRequiredView(source, R.id.bt_sms, "field 'bt_sms' and method 'onClick'");
-    target.bt_sms = (CountDownButton) finder.castView(view, R.id.bt_sms, "field 'bt_sms'");
+    target.bt_sms = finder.castView(view, R.id.bt_sms, "field 'bt_sms'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class NewLoginActivity$$ViewBinder<T extends NewLoginActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.bt_commit, "field 'bt_commit' and method 'onClick'");
-    target.bt_commit = (Button) finder.castView(view, R.id.bt_commit, "field 'bt_commit'");
+    target.bt_commit = finder.castView(view, R.id.bt_commit, "field 'bt_commit'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,13 +45,13 @@ public class NewLoginActivity$$ViewBinder<T extends NewLoginActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.ll_login_code, "field 'll_login_code'");
-    target.ll_login_code = (LinearLayout) finder.castView(view, R.id.ll_login_code, "field 'll_login_code'");
+    target.ll_login_code = finder.castView(view, R.id.ll_login_code, "field 'll_login_code'");
     view = finder.findRequiredView(source, R.id.ll_login_pwd, "field 'll_login_pwd'");
-    target.ll_login_pwd = (LinearLayout) finder.castView(view, R.id.ll_login_pwd, "field 'll_login_pwd'");
+    target.ll_login_pwd = finder.castView(view, R.id.ll_login_pwd, "field 'll_login_pwd'");
     // The bt_login_pwd id is bound to the field named tv_login_pwd, and bt_login_code to
     // tv_login_code. Keep these pairs in step with the activity.
     view = finder.findRequiredView(source, R.id.bt_login_pwd, "field 'tv_login_pwd' and method 'onClick'");
-    target.tv_login_pwd = (TextView) finder.castView(view, R.id.bt_login_pwd, "field 'tv_login_pwd'");
+    target.tv_login_pwd = finder.castView(view, R.id.bt_login_pwd, "field 'tv_login_pwd'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class NewLoginActivity$$ViewBinder<T extends NewLoginActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.bt_login_code, "field 'tv_login_code' and method 'onClick'");
-    target.tv_login_code = (TextView) finder.castView(view, R.id.bt_login_code, "field 'tv_login_code'");
+    target.tv_login_code = finder.castView(view, R.id.bt_login_code, "field 'tv_login_code'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class NewLoginActivity$$ViewBinder<T extends NewLoginActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = (ImageView) finder.castView(view, R.id.iv_close, "field 'ivClose'");
+    target.ivClose = finder.castView(view, R.id.iv_close, "field 'ivClose'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -190,8 +190,8 @@ public class WebDetailActivity extends BaseActivity {
     private PopupWindow share_popupWindow;
     private void initPopupWindow() {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_period_add, null);
-        ll_period_notice = (LinearLayout) popView.findViewById(R.id.ll_period_notice);
-        ll_share = (LinearLayout) popView.findViewById(R.id.ll_share);
+        ll_period_notice = popView.findViewById(R.id.ll_period_notice);
+        ll_share = popView.findViewById(R.id.ll_share);
         // The popup is 19/52 of the screen width; multiplying before dividing keeps integer
         // precision, e.g. 1080*19/52 = 394.
         popupWindow = new PopupWindow(flAdd, (ScreenUtils.getScreenWidth(WebDetailActivity.this)*19)/52, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -42,7 +42,7 @@ public class SegmentedView extends RadioGroup {
 
     public SegmentedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index in styleable order; the colour falls back to R.color.green.
+        // The colour falls back to R.color.green.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SegmentedView);
         mLeftText = typedArray.getString(R.styleable.SegmentedView_leftText);
         mRightText = typedArray.getString(R.styleable.SegmentedView_rightText);
@@ -162,7 +162,7 @@ public class SegmentedView extends RadioGroup {
                 if (mLastChecked != null) {
                     mLastChecked.setTextColor(mTextColor);
                 }
-                RadioButton curCheckedRadioButton = (RadioButton) findViewById(id);
+                RadioButton curCheckedRadioButton = findViewById(id);
                 mLastChecked = curCheckedRadioButton;
                 curCheckedRadioButton.setTextColor(Color.WHITE);
                 if (SegmentedView.this.mOnCheckedChangeListener != null) {

@@ -52,7 +52,7 @@ public class AccountSetTest {
         }
         ActivityController<AccountSetActivity> controller = Robolectric.buildActivity(AccountSetActivity.class).setup();
         AccountSetActivity set = controller.get();
-        TextView size = (TextView) set.findViewById(R.id.tv_cache_size);
+        TextView size = set.findViewById(R.id.tv_cache_size);
         assertEquals("2.00KB", size.getText().toString());
 
         click(set.findViewById(R.id.ll_clear));

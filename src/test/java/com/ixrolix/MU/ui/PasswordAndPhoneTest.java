@@ -118,7 +118,7 @@ public class PasswordAndPhoneTest {
         SettingPwdActivity setting = Robolectric.buildActivity(SettingPwdActivity.class,
                 shadowOf(set).getNextStartedActivity()).setup().get();
         assertEquals("设置账号密码", ((TextView) setting.findViewById(R.id.tv_title)).getText().toString());
-        EditText pwd = (EditText) setting.findViewById(R.id.et_user_pwd);
+        EditText pwd = setting.findViewById(R.id.et_user_pwd);
         click(setting.findViewById(R.id.iv_hide_show_pwd));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
 

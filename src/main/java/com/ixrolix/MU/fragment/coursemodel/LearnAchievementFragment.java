@@ -121,7 +121,7 @@ public class LearnAchievementFragment extends BaseFragment implements BaseListAd
             case R.id.iv_help_range:
                 AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
                 View customview= View.inflate(getActivity(),R.layout.dialog_rank_tips,null);
-                TextView textView=(TextView) customview.findViewById(R.id.tv_confirm);
+                TextView textView= customview.findViewById(R.id.tv_confirm);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -45,7 +45,7 @@ public class LearnHistoryAndLikeFragment extends BaseListFragment<LearnHistory> 
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        mListView = (ListView)root.findViewById(R.id.listView);
+        mListView = root.findViewById(R.id.listView);
         mListView.setDivider(getResources().getDrawable(R.color.white));
         mListView.setDividerHeight(1);
         mErrorLayout.setNoDataContent("空空如也");
@@ -92,7 +92,7 @@ public class LearnHistoryAndLikeFragment extends BaseListFragment<LearnHistory> 
         // Taps only toggle selection in edit mode. The flag flips between 0 and 1, and only the
         // tapped row's icon is updated instead of redrawing the whole list.
         if (adapter.getEditMode()) {
-            clickImage = (ImageView) view.findViewById(R.id.iv_select_status);
+            clickImage = view.findViewById(R.id.iv_select_status);
             if (adapter.getItem(position).getFlag() == 0) {
                 adapter.getItem(position).setFlag(1);
                 clickImage.setImageResource(R.drawable.img_delete_choice);

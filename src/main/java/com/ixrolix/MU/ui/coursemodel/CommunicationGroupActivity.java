@@ -159,7 +159,7 @@ public class CommunicationGroupActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", AppContext.getInstance().getLoginToken());
         map.put("uid", AppContext.getInstance().getLoginUid());
-        CustomOkHttpUtils.post().url(readMessageUrl).params(map).tag(this).build().execute(new com.zhy.http.okhttp.callback.Callback<ResultBean>() {
+        CustomOkHttpUtils.post().url(readMessageUrl).params(map).tag(this).build().execute(new Callback<ResultBean>() {
             @Override
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean>() {

@@ -293,8 +293,8 @@ public class CourseAnswerActivity extends BaseActivity {
      */
     private void initPopupWindow() {
         View dialog_course_answer = LayoutInflater.from(this).inflate(R.layout.dialog_course_answer, null);
-        tv_gold_number = (TextView) dialog_course_answer.findViewById(R.id.tv_gold_number);
-        ImageView iv_close = (ImageView) dialog_course_answer.findViewById(R.id.iv_close);
+        tv_gold_number = dialog_course_answer.findViewById(R.id.tv_gold_number);
+        ImageView iv_close = dialog_course_answer.findViewById(R.id.iv_close);
         // This is a full-screen popup over a translucent background. Outside touches don't close
         // it; iv_close does.
         popupWindow = new PopupWindow(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -316,7 +316,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
 
     public void showSelectDialog(Context context,String title) {
         View customview = View.inflate(context, R.layout.custom_delectdialog, null);
-        TextView tv_context = (TextView) customview.findViewById(R.id.tv_context);
+        TextView tv_context = customview.findViewById(R.id.tv_context);
         tv_context.setText(title);
         AlertDialog.Builder builder = new AlertDialog.Builder(CourseAnswerDetailActivity.this);
         builder.setView(customview);

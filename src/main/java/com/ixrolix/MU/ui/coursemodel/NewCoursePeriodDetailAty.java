@@ -400,8 +400,8 @@ public class NewCoursePeriodDetailAty extends BaseActivity {
     private void initPopupWindow() {
 
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_period_add, null);
-        ll_period_notice = (LinearLayout) popView.findViewById(R.id.ll_period_notice);
-        ll_share = (LinearLayout) popView.findViewById(R.id.ll_share);
+        ll_period_notice = popView.findViewById(R.id.ll_period_notice);
+        ll_share = popView.findViewById(R.id.ll_share);
         // "发起讨论" does what the toolbar's topic button does.
         ll_period_notice.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class InputPwdDialog extends CommonDialog {
      */
     private void initViews(Context context) {
         View view = getLayoutInflater().inflate(R.layout.dialog_input_pwd, null);
-        mEtClassPwd = (EditText) view.findViewById(R.id.et_class_pwd);
+        mEtClassPwd = view.findViewById(R.id.et_class_pwd);
         super.setContent(view, 0);
     }
 

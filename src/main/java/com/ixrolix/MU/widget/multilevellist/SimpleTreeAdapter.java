@@ -48,11 +48,11 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             viewHolder.icon = (ImageView) convertView
                     .findViewById(R.id.id_treenode_icon);
 
-            viewHolder.iv_circle = (ImageView) convertView.findViewById(R.id.iv_circle);
-            viewHolder.tv_lable = (TextView) convertView.findViewById(R.id.tv_lable);
-            viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            viewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            viewHolder.rl_item = (RelativeLayout) convertView.findViewById(R.id.rl_item);
+            viewHolder.iv_circle = convertView.findViewById(R.id.iv_circle);
+            viewHolder.tv_lable = convertView.findViewById(R.id.tv_lable);
+            viewHolder.tv_title = convertView.findViewById(R.id.tv_title);
+            viewHolder.tv_content = convertView.findViewById(R.id.tv_content);
+            viewHolder.rl_item = convertView.findViewById(R.id.rl_item);
 
             convertView.setTag(viewHolder);
         } else {

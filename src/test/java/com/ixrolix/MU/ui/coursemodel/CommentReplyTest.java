@@ -31,7 +31,7 @@ public class CommentReplyTest {
 
     /** The ListView position (header counted) whose row shows the text, or -1. */
     static int position(Activity a, String text) {
-        ListView list = (ListView) a.findViewById(R.id.listView);
+        ListView list = a.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
             if (v != null && texts(v).contains(text)) return i;
@@ -40,7 +40,7 @@ public class CommentReplyTest {
     }
 
     static View item(Activity a, String text) {
-        ListView list = (ListView) a.findViewById(R.id.listView);
+        ListView list = a.findViewById(R.id.listView);
         int i = position(a, text);
         assertTrue("no row " + text, i >= 0);
         return list.getAdapter().getView(i, null, list);
@@ -61,7 +61,7 @@ public class CommentReplyTest {
         assertTrue(texts(item(replyScreen, "编成顺口溜，每天早上念一遍。")).containsAll(Arrays.asList("王芳", "赞1", "评论2")));
         assertTrue(texts(item(replyScreen, "加油！")).containsAll(Arrays.asList("王芳", "回复", "李明")));
 
-        EditText editor = (EditText) replyScreen.findViewById(R.id.et_reply);
+        EditText editor = replyScreen.findViewById(R.id.et_reply);
         View send = replyScreen.findViewById(R.id.tv_send_reply);
         editor.setText("早上念最好");
         click(send);
@@ -70,7 +70,7 @@ public class CommentReplyTest {
         assertTrue(texts(item(replyScreen, "编成顺口溜，每天早上念一遍。")).contains("评论3"));
 
         // a reply row chosen as the target, then dropped once sent
-        ListView list = (ListView) replyScreen.findViewById(R.id.listView);
+        ListView list = replyScreen.findViewById(R.id.listView);
         int p = position(replyScreen, "加油！");
         list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
         assertEquals("回复王芳", editor.getHint().toString());

@@ -79,7 +79,7 @@ public class CommunicationGroupTest {
 
     /** The shown row (scrolled to) of a RecyclerView whose texts hold the text. */
     static View row(Activity a, String text) throws Exception {
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             TestSupport.settle(20);
@@ -133,7 +133,7 @@ public class CommunicationGroupTest {
         for (int i = 1; i <= 21; i++) call("Board/create", "authorId", "1", "title", "帖子" + i, "comment", "内容");
         CommunicationGroupActivity group = openGroup().get();
         assertEquals(20, adapter(group).getCount());
-        RecyclerView list = (RecyclerView) group.findViewById(R.id.recyclerView);
+        RecyclerView list = group.findViewById(R.id.recyclerView);
         list.scrollToPosition(adapter(group).getItemCount() - 1);
         TestSupport.waitUntil(() -> adapter(group).getCount() == 24);
         assertTrue(texts(row(group, "本周学习安排")).contains("张老师"));

@@ -89,7 +89,7 @@ public class CreateNewCommunicateTopicTest {
         PopupWindow popup = pick(create, 1);
         click(popup.getContentView().findViewById(R.id.tv_cancel));
         assertFalse(popup.isShowing());
-        EditText title = (EditText) create.findViewById(R.id.et_topic_title);
+        EditText title = create.findViewById(R.id.et_topic_title);
         title.setText("标题");
         ((EditText) create.findViewById(R.id.tv_topic_content)).setText("内容");
         assertFalse(publish.isEnabled());

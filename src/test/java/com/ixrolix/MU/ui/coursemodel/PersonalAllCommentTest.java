@@ -40,7 +40,7 @@ public class PersonalAllCommentTest {
         assertTrue(texts(item(mine, "先记五的倍数，再从它往前后推。")).containsAll(Arrays.asList("张老师", "乘法口诀怎么记得快？")));
         assertTrue(texts(item(mine, "加油！")).containsAll(Arrays.asList("王芳", "我", "回复", "李明", "谢谢，我试试。")));
 
-        EditText editor = (EditText) mine.findViewById(R.id.et_reply);
+        EditText editor = mine.findViewById(R.id.et_reply);
         View box = mine.findViewById(R.id.sv_bottom_edit_container);
         click(item(mine, "先记五的倍数，再从它往前后推。").findViewById(R.id.ll_comment_reply));
         assertEquals(View.VISIBLE, box.getVisibility());

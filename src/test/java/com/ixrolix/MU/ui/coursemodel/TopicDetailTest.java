@@ -58,7 +58,7 @@ public class TopicDetailTest {
                 "七和八的那几句总是背错，有什么好办法吗？", "赞1", "评论2", "删除")));
         assertTrue(texts(row(topic, "编成顺口溜，每天早上念一遍。")).containsAll(Arrays.asList("王芳", "谢谢，我试试。", "加油！")));
 
-        TextView like = (TextView) topic.findViewById(R.id.tv_discuss_like);
+        TextView like = topic.findViewById(R.id.tv_discuss_like);
         click(topic.findViewById(R.id.fl_discuss_like));
         TestSupport.waitUntil(() -> texts(row(topic, "乘法口诀怎么记得快？")).contains("赞2"));
         assertEquals("已赞", like.getText().toString());
@@ -82,7 +82,7 @@ public class TopicDetailTest {
     public void commentOnPostAndReplyToComment() throws Exception {
         TestSupport.backend();
         TopicDetailActivity topic = openTopic("植物为什么朝着光长？").get();
-        EditText editor = (EditText) topic.findViewById(R.id.et_comment);
+        EditText editor = topic.findViewById(R.id.et_comment);
         View send = topic.findViewById(R.id.tv_send_comment);
         click(topic.findViewById(R.id.fl_discuss_comment));
         assertEquals(View.VISIBLE, topic.findViewById(R.id.ll_bottom_edit_container).getVisibility());
