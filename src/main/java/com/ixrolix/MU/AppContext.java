@@ -258,31 +258,7 @@ public class AppContext extends BaseApplication {
         this.loginUid = user.getUid();
         this.loginToken = user.getToken();
         this.login = true;
-        setProperties(new Properties() {
-            {
-                setProperty("user.uid", StringUtils.valueOf(user.getUid()));
-                setProperty("user.token", StringUtils.valueOf(user.getToken()));
-                setProperty("user.pic", StringUtils.valueOf(user.getPic()));
-                setProperty("user.username", StringUtils.valueOf(user.getUsername()));
-                setProperty("user.role", StringUtils.valueOf(user.getRole()));
-                setProperty("user.sex", StringUtils.valueOf(user.getSex()));
-                setProperty("user.birthday", StringUtils.valueOf(user.getBirthday()));
-                setProperty("user.number", StringUtils.valueOf(user.getNumber()));
-                setProperty("user.add_time", StringUtils.valueOf(user.getAdd_time()));
-                setProperty("user.school", StringUtils.valueOf(user.getSchool()));
-                setProperty("user.department", StringUtils.valueOf(user.getDepartment()));
-                setProperty("user.mobile", StringUtils.valueOf(user.getMobile()));
-                setProperty("user.email", StringUtils.valueOf(user.getEmail()));
-                setProperty("user.realName", StringUtils.valueOf(user.getRealName()));
-                setProperty("user.teaVerifyStatus", StringUtils.valueOf(user.getTeaVerifyStatus()));
-                setProperty("user.is_member", StringUtils.valueOf(user.getIs_member()));
-                setProperty("user.TGT", StringUtils.valueOf(user.getTGT()));
-                setProperty("user.BASE_URL", StringUtils.valueOf(user.getBASE_URL()));
-                setProperty("user.is_openDZXY", StringUtils.valueOf(user.getIs_openDZXY()));
-                setProperty("user.userPhone", StringUtils.valueOf(user.getUserPhone()));
-                setProperty("user.hasPassword", StringUtils.valueOf(user.getHasPassword()));
-            }
-        });
+        updateUserInfo(user);
     }
 
     /**
